@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PauseScreen.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public class PauseScreen extends Screen {
+    public PauseScreen(boolean showPauseMenu) {
+        super(Component.m_237115_(showPauseMenu ? "menu.game" : "menu.paused"));
+    }
+}

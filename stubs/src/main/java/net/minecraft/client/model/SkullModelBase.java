@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SkullModelBase.
+package net.minecraft.client.model;
+
+public abstract class SkullModelBase {
+}

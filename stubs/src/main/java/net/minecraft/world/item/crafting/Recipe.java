@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Recipe.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<C extends Container> {
+    boolean m_5818_(C container, Level level);
+    ItemStack m_8043_(RegistryAccess access);
+    RecipeType<?> m_6671_();
+
+    default ItemStack getResultItem(RegistryAccess access) { return m_8043_(access); }
+}
