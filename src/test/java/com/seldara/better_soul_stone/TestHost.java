@@ -1,0 +1,77 @@
+package com.seldara.better_soul_stone;
+
+import host.ExampleHost;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import top.theillusivec4.curios.api.CuriosApi;
+
+/**
+ * Starts the example host once per test process (Forge loads a mod once per process) and offers
+ * the few steps the tests repeat.
+ */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    public static ExampleHost start(String... extraMods) {
+        try {
+            return startIn(Files.createTempDirectory("bss-run"), extraMods);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static ExampleHost startIn(Path gameDir, String... extraMods) {
+        try {
+            ExampleHost host = ExampleHost.load(gameDir, extraMods);
+            host.startWorld("Dev");
+            return host;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Item item(String id) {
+        return ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath("better_soul_stone", id));
+    }
+
+    public static ItemStack stack(String id) {
+        return new ItemStack(item(id));
+    }
+
+    /** Puts the stones in the wearer's soul stone slots, from the first on. */
+    public static void wear(LivingEntity wearer, String... ids) {
+        var slots = CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().getStacksHandler("soul_stone_slot").orElseThrow().getStacks();
+        for (int i = 0; i < ids.length; i++) {
+            slots.setStackInSlot(i, stack(ids[i]));
+        }
+    }
+
+    public static void unwear(LivingEntity wearer, int slot) {
+        CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().getStacksHandler("soul_stone_slot").orElseThrow()
+                .getStacks().setStackInSlot(slot, ItemStack.f_41583_);
+    }
+
+    public static <T extends Entity> T spawn(ExampleHost host, EntityType<T> type, double x, double y, double z) {
+        T entity = type.m_20615_(host.level);
+        entity.m_6034_(x, y, z);
+        host.level.m_7967_(entity);
+        return entity;
+    }
+
+    public static void tick(ExampleHost host, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            host.tick();
+        }
+    }
+}
