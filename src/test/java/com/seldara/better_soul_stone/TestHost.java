@@ -4,6 +4,10 @@ import host.ExampleHost;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.server.level.ServerPlayer;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -60,6 +64,13 @@ public final class TestHost {
     public static void unwear(LivingEntity wearer, int slot) {
         CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().getStacksHandler("soul_stone_slot").orElseThrow()
                 .getStacks().setStackInSlot(slot, ItemStack.f_41583_);
+    }
+
+    /** Another player who logs in to the host's server. */
+    public static ServerPlayer newPlayer(ExampleHost host, String name) {
+        ServerPlayer player = new ServerPlayer(host.server, host.level, new GameProfile(UUID.randomUUID(), name));
+        host.server.m_6846_().m_11261_(player);
+        return player;
     }
 
     public static <T extends Entity> T spawn(ExampleHost host, EntityType<T> type, double x, double y, double z) {

@@ -7,11 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.event.CurioChangeEvent;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
@@ -81,5 +84,15 @@ public class CurioStacksHandler implements ICurioStacksHandler, IDynamicStackHan
             curio.onEquip(ctx, old, stack);
         }
         MinecraftForge.EVENT_BUS.post(new CurioChangeEvent(wearer, identifier, slot, old, stack));
+        syncToClient(slot, stack);
+    }
+
+    // Curios sends a server player's slots to that player's client.
+    private void syncToClient(int slot, ItemStack stack) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (!(wearer instanceof ServerPlayer) || mc == null || mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(wearer.m_20148_())) return;
+        CuriosApi.getCuriosInventory(mc.f_91074_).ifPresent(client -> client.getStacksHandler(identifier).ifPresent(h -> {
+            if (slot < h.getSlots()) h.getStacks().setStackInSlot(slot, stack.m_41777_());
+        }));
     }
 }
