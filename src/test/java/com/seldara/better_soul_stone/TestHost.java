@@ -61,6 +61,13 @@ public final class TestHost {
         }
     }
 
+    public static void unwearAll(LivingEntity wearer) {
+        var slots = CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().getStacksHandler("soul_stone_slot").orElseThrow().getStacks();
+        for (int i = 0; i < slots.getSlots(); i++) {
+            slots.setStackInSlot(i, ItemStack.f_41583_);
+        }
+    }
+
     public static void unwear(LivingEntity wearer, int slot) {
         CuriosApi.getCuriosInventory(wearer).resolve().orElseThrow().getStacksHandler("soul_stone_slot").orElseThrow()
                 .getStacks().setStackInSlot(slot, ItemStack.f_41583_);

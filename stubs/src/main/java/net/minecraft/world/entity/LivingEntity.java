@@ -110,6 +110,7 @@ public abstract class LivingEntity extends Entity {
     public void m_6749_(float amount) { absorption = Math.max(0, amount); }
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && !m_21224_(); }
+    @Override public boolean m_6087_() { return !m_213877_(); }
     public LivingEntity m_21188_() { return lastHurtByMob; }
 
     public void m_5634_(float amount) {
