@@ -132,6 +132,7 @@ class StartTest {
         tick(HOST, 1);
 
         assertFalse(warden.m_6084_());
-        assertTrue(HOST.level.m_45976_(ItemEntity.class, warden.m_20191_().m_82400_(2)).stream().allMatch(e -> e.m_32055_().m_41619_()));
+        assertTrue(HOST.level.m_45976_(ItemEntity.class, warden.m_20191_().m_82400_(2)).stream()
+                .allMatch(e -> e.m_32055_().m_41619_() || e.m_32055_().m_150930_(item("warden_soul_stone"))));
     }
 }

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -78,6 +79,22 @@ public final class TestHost {
         ServerPlayer player = new ServerPlayer(host.server, host.level, new GameProfile(UUID.randomUUID(), name));
         host.server.m_6846_().m_11261_(player);
         return player;
+    }
+
+    /** A new player at (x, 0, 0) wearing the stones. */
+    public static ServerPlayer wearerAt(ExampleHost host, double x, String... ids) {
+        ServerPlayer player = newPlayer(host, "Wearer");
+        player.m_6034_(x, 0, 0);
+        wear(player, ids);
+        return player;
+    }
+
+    /** One hit of the given amount from attacker on target; returns the health it took. */
+    public static float damage(LivingEntity attacker, LivingEntity target, float amount) {
+        float before = target.m_21223_();
+        target.f_19802_ = 0;
+        target.m_6469_(attacker instanceof Player p ? target.m_269291_().m_269075_(p) : target.m_269291_().m_269333_(attacker), amount);
+        return before - target.m_21223_();
     }
 
     public static <T extends Entity> T spawn(ExampleHost host, EntityType<T> type, double x, double y, double z) {

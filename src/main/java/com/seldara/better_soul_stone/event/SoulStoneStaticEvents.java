@@ -35,7 +35,9 @@ public class SoulStoneStaticEvents {
 
     @SubscribeEvent
     public static void onLootingLevel(LootingLevelEvent event) {
-        LivingEntity living = event.getEntity();
+        // The bonus comes from the killer's stones: the entity behind the damage source, not the
+        // entity that dies. A death with no living killer gets no bonus.
+        if (!(event.getDamageSource().m_7639_() instanceof LivingEntity living)) return;
 
         // Items that don't implement the provider add 0. The bonus is added to the looting level
         // already on the event, so changes from other handlers are kept.

@@ -29,6 +29,8 @@ public class ServerLevel extends Level {
         return null;
     }
 
+    public Iterable<Entity> m_8583_() { return entities(); }
+
     public List<ServerPlayer> m_6907_() {
         return entities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
     }

@@ -81,6 +81,8 @@ public abstract class LivingEntity extends Entity {
             ItemStack now = m_21205_();
             if (!ItemStack.m_41728_(now, lastMainHand)) {
                 MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, EquipmentSlot.MAINHAND, lastMainHand, now));
+                attributes.m_22161_(lastMainHand.m_41720_().m_7167_(EquipmentSlot.MAINHAND));
+                attributes.m_22178_(now.m_41720_().m_7167_(EquipmentSlot.MAINHAND));
                 lastMainHand = now.m_41777_();
             }
         }
@@ -250,9 +252,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     private void completeUsingItem() {
-        ItemStack used = useItem;
-        ItemStack result = used.m_41671_(m_9236_(), this);
-        LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, used.m_41777_(), f_20936_, result);
+        ItemStack copy = useItem.m_41777_();
+        ItemStack result = useItem.m_41671_(m_9236_(), this);
+        LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, copy, f_20936_, result);
         MinecraftForge.EVENT_BUS.post(finish);
         m_21008_(usedHand, finish.getResultStack());
         m_5810_();

@@ -40,7 +40,8 @@ public class CrossbowSoulStone extends BaseSoulStone implements ISoulStoneEquipm
 
     @Override
     public float onMultiplierDamage(LivingHurtEvent event, LivingEntity attacker, LivingEntity target, DamageSource source, float amount, ItemStack stack) {
-        if (attacker == null || attacker.m_9236_().f_46443_) return amount;
+        // 1 is the neutral multiplier, so these cases leave the damage unchanged.
+        if (attacker == null || attacker.m_9236_().f_46443_) return 1.0f;
 
         UUID uuid = attacker.m_20148_();
 

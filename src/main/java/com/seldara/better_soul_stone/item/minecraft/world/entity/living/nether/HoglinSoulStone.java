@@ -32,10 +32,10 @@ public class HoglinSoulStone extends BaseSoulStone implements ISoulStoneDamage, 
     public float onBonusDamage(LivingHurtEvent event, LivingEntity wearer, LivingEntity target, DamageSource damageSource, float amount, ItemStack soulStone) {
         Vec3 look = wearer.m_20154_();
         // Knocks the target along the bearer's look, scaled by 1.5 on X and Z, with a fixed 0.3
-        // upward. The damage amount is left unchanged.
+        // upward. The damage amount is left unchanged: the flat bonus is 0.
         target.m_5997_(look.f_82479_ * 1.5, 0.3, look.f_82481_ * 1.5);
 
-        return amount;
+        return 0.0F;
     }
 
     @Override
