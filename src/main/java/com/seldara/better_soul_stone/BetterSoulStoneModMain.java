@@ -36,7 +36,7 @@ public class BetterSoulStoneModMain {
      * Full namespaced ids. Set.of builds an immutable set and throws at class load on a duplicate
      * or null entry.
      */
-    public static final Set<String> CLEAR_WHITE_LIST = Set.of("better_soul_stone:abilities_soul_stone",
+    public static final Set<String> CLEAR_WHITE_LIST = Set.of("better_soul_stone:attributes_soul_stone",
             "better_soul_stone:creation_soul_stone", "better_soul_stone:destruction_soul_stone");
 
     /**

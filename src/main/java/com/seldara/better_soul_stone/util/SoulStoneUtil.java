@@ -114,13 +114,15 @@ public class SoulStoneUtil {
     }
 
     /**
-     * Breaks any block, unbreakable ones included, dropping what it drops. Only the server does it.
+     * Breaks any block, unbreakable and protected ones included, dropping what it drops; the place is
+     * no longer protected. Only the server does it.
      */
     public static void forceBreakBlock(Level level, BlockPos pos, Player player) {
         if (level.f_46443_ || level.m_8055_(pos).m_60795_()) {
             return;
         }
         level.m_46953_(pos, true, player);
+        BlockSoulStoneProtection.unprotect(level, pos);
     }
 
     /**

@@ -153,6 +153,12 @@ public abstract class Entity {
     public Vec3 m_20252_(float partialTicks) { return Vec3.m_82498_(xRot, yRot); }
     public Vec3 m_20154_() { return m_20252_(1.0F); }
     public Vec3 m_20289_(float partialTicks) { return Vec3.m_82498_(xRot - 90.0F, yRot); }
+    public net.minecraft.world.phys.HitResult m_19907_(double distance, float partialTicks, boolean fluids) {
+        Vec3 eye = m_20299_(partialTicks);
+        return level.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(m_20252_(partialTicks).m_82490_(distance)),
+                net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, this));
+    }
+
     public float m_20270_(Entity other) { return (float) m_20182_().m_82554_(other.m_20182_()); }
 
     public void m_146870_() { removed = true; }
