@@ -8,20 +8,17 @@ import java.util.List;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name;
-    private final String category;
     private InputConstants.Key key;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
-        this.category = category;
         this.key = new InputConstants.Key(keyCode);
         ALL.add(this);
     }
 
     public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
     public void m_90848_(InputConstants.Key key) { this.key = key; }
     public boolean m_90857_() { return isDown; }
     public void m_7249_(boolean down) { isDown = down; }

@@ -41,7 +41,6 @@ public class Minecraft {
 
     public static Minecraft m_91087_() { return instance; }
 
-    public MinecraftServer m_91092_() { return server; }
     public void setSingleplayerServer(MinecraftServer server) { this.server = server; }
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
     public EntityModelSet m_167973_() { return entityModels; }

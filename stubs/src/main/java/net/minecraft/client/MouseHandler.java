@@ -2,8 +2,7 @@
 package net.minecraft.client;
 
 public class MouseHandler {
-    private boolean grabbed;
+    public boolean grabbed;
 
     public void m_91601_() { grabbed = true; }
-    public boolean m_91600_() { return grabbed; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Options.
 package net.minecraft.client;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.sounds.SoundSource;
 
 public class Options {
@@ -12,8 +10,6 @@ public class Options {
             new KeyMapping("key.sneak", 340, "key.categories.movement"),
             new KeyMapping("key.playerlist", 258, "key.categories.multiplayer"),
             new KeyMapping("key.attack", -100, "key.categories.gameplay")};
-    private final Map<SoundSource, Float> volumes = new HashMap<>();
 
-    public float m_92147_(SoundSource source) { return volumes.getOrDefault(source, 1.0F); }
-    public void setSoundSourceVolume(SoundSource source, float volume) { volumes.put(source, volume); }
+    public float m_92147_(SoundSource source) { return 1.0F; }
 }

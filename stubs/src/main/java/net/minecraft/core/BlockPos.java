@@ -18,6 +18,5 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7494_() { return above(1); }
     public BlockPos m_7495_() { return above(-1); }
     public BlockPos above(int n) { return m_7918_(0, n, 0); }
-    public BlockPos m_121945_(Direction d) { return m_7918_(d.x, d.y, d.z); }
     public long m_121878_() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
 }

@@ -21,6 +21,4 @@ public enum Direction {
         }
         return best;
     }
-
-    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 // Values are Tags or boxed numbers (a boolean is stored as a byte, as in the game).
@@ -20,7 +19,6 @@ public class CompoundTag implements Tag {
 
     public CompoundTag copy() { return m_6426_(); }
     public String m_7916_() { return tags.toString(); }
-    public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
 
     static byte typeOf(Object v) {
@@ -44,7 +42,6 @@ public class CompoundTag implements Tag {
     public void m_128473_(String key) { tags.remove(key); }
     public void remove(String key) { m_128473_(key); }
     public Tag m_128365_(String key, Tag value) { tags.put(key, value); return value; }
-    public Tag m_128423_(String key) { return tags.get(key) instanceof Tag t ? t : null; }
 
     private Number number(String key) { return tags.get(key) instanceof Number n ? n : 0; }
 
@@ -61,7 +58,6 @@ public class CompoundTag implements Tag {
     public void m_128350_(String key, float v) { tags.put(key, v); }
     public float m_128457_(String key) { return number(key).floatValue(); }
     public void m_128344_(String key, byte v) { tags.put(key, v); }
-    public byte m_128445_(String key) { return number(key).byteValue(); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.value() : ""; }
 

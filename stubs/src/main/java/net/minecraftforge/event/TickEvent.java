@@ -27,7 +27,6 @@ public class TickEvent extends Event {
             this.server = server;
         }
 
-        public MinecraftServer getServer() { return server; }
     }
 
     public static class LevelTickEvent extends TickEvent {

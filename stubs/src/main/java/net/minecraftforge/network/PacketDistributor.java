@@ -11,7 +11,6 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<Void> ALL = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> input) { return new PacketTarget(this, input); }
-    public PacketTarget noArg() { return new PacketTarget(this, () -> null); }
 
     public record PacketTarget(PacketDistributor<?> distributor, Supplier<?> input) { }
 }

@@ -8,10 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 // Loads a core shader as the game does: its JSON names a vertex and a fragment program, and all three must be present.
 public class ShaderInstance {
-    private final String name;
-
     public ShaderInstance(Object resourceProvider, ResourceLocation name, VertexFormat format) throws IOException {
-        this.name = name.toString();
         String json = read(name.m_135827_(), "shaders/core/" + name.m_135815_() + ".json");
         for (String key : new String[]{"vertex", "fragment"}) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + key + "\"\\s*:\\s*\"([^\"]+)\"").matcher(json);
@@ -28,5 +25,4 @@ public class ShaderInstance {
         }
     }
 
-    public String m_173365_() { return name; }
 }

@@ -36,7 +36,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_6270_(Style s) { style = s; return this; }
-    public MutableComponent m_130948_(Style s) { return m_6270_(s); }
     public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
     public MutableComponent m_130940_(ChatFormatting f) { return m_6270_(style.m_131140_(f)); }
 

@@ -23,6 +23,4 @@ public record Style(Integer color, boolean bold, boolean italic, boolean underli
         };
     }
 
-    public Integer m_131135_() { return color; }
-    public ResourceLocation m_131192_() { return font; }
 }

@@ -42,7 +42,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override public void m_5661_(Component message, boolean actionBar) { receivedMessages.add(message); }
-    public void m_213846_(Component message) { receivedMessages.add(message); }
 
     public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();

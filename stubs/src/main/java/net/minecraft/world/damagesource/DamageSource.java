@@ -23,5 +23,4 @@ public class DamageSource {
     public Entity m_7639_() { return causingEntity; }
     public Vec3 m_7270_() { return position != null ? position : directEntity != null ? directEntity.m_20182_() : null; }
     public boolean m_269533_(TagKey<DamageType> tag) { return type.tags().contains(tag); }
-    public DamageType m_269415_() { return type; }
 }

@@ -19,7 +19,6 @@ public class DamageSources {
     private static final DamageType ARROW = type("arrow", DamageTypeTags.f_268524_);
     private static final DamageType EXPLOSION = type("explosion", DamageTypeTags.f_268415_);
     private static final DamageType BAD_RESPAWN_POINT = type("badRespawnPoint", DamageTypeTags.f_268415_);
-    private static final DamageType LIGHTNING = type("lightningBolt");
 
     @SafeVarargs
     private static DamageType type(String msgId, TagKey<DamageType>... tags) { return new DamageType(msgId, Set.of(tags)); }
@@ -34,5 +33,4 @@ public class DamageSources {
     public DamageSource m_269418_(Entity arrow, Entity owner) { return new DamageSource(ARROW, arrow, owner, null); }
     public DamageSource m_269093_(Entity direct, Entity causing) { return new DamageSource(EXPLOSION, direct, causing, null); }
     public DamageSource m_269488_(Vec3 pos) { return new DamageSource(BAD_RESPAWN_POINT, null, null, pos); }
-    public DamageSource m_269548_() { return new DamageSource(LIGHTNING, null, null, null); }
 }

@@ -165,7 +165,6 @@ public abstract class Entity {
     public boolean m_213877_() { return removed; }
     public boolean m_6084_() { return !removed; }
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public boolean m_20070_() { return inWater || level.m_46471_(); }
     public void setInWater(boolean inWater) { this.inWater = inWater; }
     public boolean m_6144_() { return false; }

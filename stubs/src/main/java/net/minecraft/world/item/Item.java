@@ -33,16 +33,12 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean fireResistant;
-    private final Rarity rarity;
     private final FoodProperties food;
     private Object renderProperties;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
-        this.rarity = properties.rarity;
         this.food = properties.food;
         initializeClient(ext -> renderProperties = ext);
     }
@@ -51,12 +47,8 @@ public class Item implements ItemLike {
 
     public Item m_5456_() { return this; }
     public int m_41459_() { return maxStackSize; }
-    public int m_41462_() { return maxDamage; }
     public boolean m_41465_() { return maxDamage > 0; }
-    public boolean m_41475_() { return fireResistant; }
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
     public boolean m_41472_() { return food != null; }
-    public FoodProperties m_41473_() { return food; }
     public boolean m_8120_(ItemStack stack) { return maxStackSize == 1 && m_41465_(); }
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
 
@@ -99,8 +91,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
-        Rarity rarity = Rarity.COMMON;
         FoodProperties food;
 
         public Properties m_41487_(int size) {
@@ -117,8 +107,8 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties m_41486_() { fireResistant = true; return this; }
-        public Properties m_41497_(Rarity r) { rarity = r; return this; }
+        public Properties m_41486_() { return this; }
+        public Properties m_41497_(Rarity r) { return this; }
         public Properties m_41489_(FoodProperties f) { food = f; return this; }
     }
 }

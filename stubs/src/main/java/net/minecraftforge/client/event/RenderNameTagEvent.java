@@ -28,7 +28,6 @@ public class RenderNameTagEvent extends EntityEvent {
     }
 
     public Component getContent() { return content; }
-    public void setContent(Component content) { this.content = content; }
     public EntityRenderer<?> getEntityRenderer() { return entityRenderer; }
     public PoseStack getPoseStack() { return poseStack; }
     public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }

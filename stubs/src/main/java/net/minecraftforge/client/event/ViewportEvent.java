@@ -13,7 +13,6 @@ public abstract class ViewportEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public Camera getCamera() { return camera; }
 
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw, pitch, roll;
@@ -25,9 +24,7 @@ public abstract class ViewportEvent extends Event {
             this.roll = roll;
         }
 
-        public float getYaw() { return yaw; }
         public void setYaw(float yaw) { this.yaw = yaw; }
-        public float getPitch() { return pitch; }
         public void setPitch(float pitch) { this.pitch = pitch; }
     }
 }

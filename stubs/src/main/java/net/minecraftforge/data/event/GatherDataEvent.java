@@ -16,5 +16,4 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     public DataGenerator getGenerator() { return generator; }
     public PackOutput getPackOutput() { return generator.getPackOutput(); }
     public boolean includeServer() { return true; }
-    public boolean includeClient() { return true; }
 }

@@ -16,7 +16,6 @@ public class ModConfig {
 
     public Type getType() { return type; }
     public IConfigSpec<?> getSpec() { return spec; }
-    public String getModId() { return modId; }
     public String getFileName() { return fileName; }
 
     public enum Type { COMMON, CLIENT, SERVER }

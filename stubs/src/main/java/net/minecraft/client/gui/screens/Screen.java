@@ -28,7 +28,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public static boolean m_96639_() { return altDown; }
     public List<GuiEventListener> m_6702_() { return children; }
-    public Component m_96636_() { return f_96539_; }
 
     public void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

@@ -4,14 +4,11 @@ package net.minecraft.world.item.trading;
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
-    private final ItemStack cost;
     private final ItemStack result;
 
     public MerchantOffer(ItemStack cost, ItemStack result) {
-        this.cost = cost;
         this.result = result;
     }
 
-    public ItemStack m_45352_() { return cost; }
     public ItemStack m_45368_() { return result; }
 }

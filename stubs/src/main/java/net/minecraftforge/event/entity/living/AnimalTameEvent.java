@@ -12,6 +12,5 @@ public class AnimalTameEvent extends LivingEvent {
         this.tamer = tamer;
     }
 
-    public LivingEntity getAnimal() { return getEntity(); }
     public Player getTamer() { return tamer; }
 }

@@ -26,6 +26,5 @@ public abstract class MobEffectEvent extends LivingEvent {
             this.oldEffect = oldEffect;
         }
 
-        public MobEffectInstance getOldEffectInstance() { return oldEffect; }
     }
 }

@@ -7,15 +7,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public class LootParams {
-    private final ServerLevel level;
     private final Map<LootContextParam<?>, Object> params;
 
-    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
-        this.level = level;
+    private LootParams(Map<LootContextParam<?>, Object> params) {
         this.params = params;
     }
 
-    public ServerLevel m_287258_() { return level; }
     public <T> T get(LootContextParam<T> param) { return (T) params.get(param); }
 
     public static class Builder {
@@ -40,6 +37,6 @@ public class LootParams {
 
         public <T> T get(LootContextParam<T> param) { return (T) params.get(param); }
 
-        public LootParams m_287235_(net.minecraft.world.level.storage.loot.parameters.LootContextParamSet set) { return new LootParams(level, new HashMap<>(params)); }
+        public LootParams m_287235_(net.minecraft.world.level.storage.loot.parameters.LootContextParamSet set) { return new LootParams(new HashMap<>(params)); }
     }
 }
