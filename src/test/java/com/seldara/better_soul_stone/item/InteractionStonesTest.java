@@ -144,6 +144,25 @@ class InteractionStonesTest {
         assertTrue(slots.getStackInSlot(1).m_150930_(item("attributes_soul_stone")));
         assertTrue(slots.getStackInSlot(2).m_150930_(item("creation_soul_stone")));
         assertEquals(0.0, target.m_21133_(Attributes.f_22284_));
+
+        Villager used = spawn(HOST, Villager.TYPE, 402, 0, 0);
+        wear(used, "blaze_soul_stone");
+        item("destruction_soul_stone").m_6880_(stack("destruction_soul_stone"), player, used, InteractionHand.MAIN_HAND);
+        assertTrue(CuriosApi.getCuriosInventory(used).resolve().orElseThrow().findCurios(st -> true).isEmpty());
+    }
+
+    @Test
+    void lapisPopsAFortuneSurplusWhenItsWearerBreaksAnOre() {
+        ServerPlayer player = wearerAt(HOST, 450, "lapis_soul_stone");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+        BlockPos ore = new BlockPos(450, 0, 3);
+        HOST.level.setBlockAndUpdate(ore, Blocks.f_50089_.m_49966_());
+
+        for (int i = 0; i < 20; i++) {
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(HOST.level, ore, HOST.level.m_8055_(ore), player));
+        }
+
+        assertTrue(HOST.level.m_45976_(ItemEntity.class, player.m_20191_().m_82400_(5)).stream().anyMatch(e -> e.m_32055_().m_150930_(Items.DIAMOND)));
     }
 
     @Test

@@ -5,12 +5,19 @@ import com.seldara.better_soul_stone.item.minecraft.player.gameplay.adventure.we
 import com.seldara.better_soul_stone.network.packet.SyncVolumePacket;
 import host.ExampleHost;
 
+import java.util.Set;
+
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.WitherSkeleton;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -24,6 +31,11 @@ class OffenseStonesTest {
 
     private static ServerPlayer wearer(String... ids) {
         return wearerAt(HOST, 0, ids);
+    }
+
+    private static int dropped(Item item, Entity near) {
+        return HOST.level.m_45976_(ItemEntity.class, near.m_20191_().m_82400_(1)).stream()
+                .filter(e -> e.m_32055_().m_150930_(item)).mapToInt(e -> e.m_32055_().m_41613_()).sum();
     }
 
     private static Villager target(double x) {
@@ -104,6 +116,29 @@ class OffenseStonesTest {
     void weatherStonesMultiplyOnlyWithTheWeatherStoneWorn() {
         assertEquals(9.0F, damage(wearer("weather_soul_stone"), target(12), 4.0F), 1.0E-4);
         assertEquals(4.0F, damage(wearer("clear_soul_stone", "rain_soul_stone"), target(13), 4.0F));
+    }
+
+    @Test
+    void clearWeatherClearsLingeringCloudsAroundTheWeatherStoneWearer() {
+        wearerAt(HOST, 50, "weather_soul_stone");
+        AreaEffectCloud cloud = spawn(HOST, AreaEffectCloud.TYPE, 53, 0, 0);
+
+        tick(HOST, 4);
+
+        assertTrue(cloud.m_213877_());
+    }
+
+    @Test
+    void oreStonesMakeHitWitherSkeletonsDropCoalAndVillagersEmeralds() {
+        ServerPlayer player = wearer("coal_ore_soul_stone", "emerald_ore_soul_stone");
+        WitherSkeleton skeleton = spawn(HOST, WitherSkeleton.TYPE, 60, 0, 0);
+        Villager villager = spawn(HOST, Villager.TYPE, 64, 0, 0);
+
+        damage(player, skeleton, 1.0F);
+        damage(player, villager, 1.0F);
+
+        assertTrue(Set.of(1, 2).contains(dropped(Items.f_42413_, skeleton)));
+        assertTrue(Set.of(1, 2).contains(dropped(Items.f_42616_, villager)));
     }
 
     @Test

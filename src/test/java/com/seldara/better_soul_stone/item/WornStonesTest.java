@@ -1,6 +1,8 @@
 package com.seldara.better_soul_stone.item;
 
 import com.seldara.better_soul_stone.TestHost;
+import com.seldara.better_soul_stone.entity.FallingBlockEntity;
+import com.seldara.better_soul_stone.register.SoulStoneEntityRegister;
 import com.seldara.better_soul_stone.entity.projectile.FlyingSwordEntity;
 import com.seldara.better_soul_stone.entity.projectile.SoulTearProjectileEntity;
 import com.seldara.better_soul_stone.soul_stone.manager.SoulStoneToggleManager;
@@ -203,6 +205,19 @@ class WornStonesTest {
 
         spawn(HOST, Warden.TYPE, 1200, 0, 0).m_6074_();
         assertEquals(1, dropped(item("warden_soul_stone"), 1200));
+    }
+
+    @Test
+    void aFallingBlockFallsAndIsGoneAfterItsTime() {
+        FallingBlockEntity block = new FallingBlockEntity(SoulStoneEntityRegister.FALLING_BLOCK.get(), HOST.level, 1400, 50, 0, Blocks.f_50069_.m_49966_(), 20);
+        HOST.level.m_7967_(block);
+
+        tick(HOST, 2);
+        assertTrue(block.m_20186_() < 50 && block.m_20184_().f_82480_ < 0);
+        assertTrue(block.getBlockState().m_60713_(Blocks.f_50069_));
+
+        tick(HOST, 300);
+        assertTrue(block.m_213877_());
     }
 
     @Test

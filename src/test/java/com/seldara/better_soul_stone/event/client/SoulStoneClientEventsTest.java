@@ -2,6 +2,9 @@ package com.seldara.better_soul_stone.event.client;
 
 import com.seldara.better_soul_stone.TestHost;
 import com.seldara.better_soul_stone.client.SoulStoneToggleClientState;
+import com.seldara.better_soul_stone.client.rendering.BetterSoulStoneRenderTypes;
+import com.seldara.better_soul_stone.client.rendering.BetterSoulStoneShaders;
+import com.seldara.better_soul_stone.entity.FallingBlockEntity;
 import com.seldara.better_soul_stone.client.screen.SoulStoneToggleScreen;
 import com.seldara.better_soul_stone.config.BetterSoulStoneConfig;
 import com.seldara.better_soul_stone.entity.living.boss.BossCastBarTest;
@@ -16,16 +19,21 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import host.ExampleHost;
 
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -162,10 +170,23 @@ class SoulStoneClientEventsTest {
     }
 
     @Test
-    void theFlyingSwordAndTheBossOverlaysDraw() {
+    void theStartRegistersTheKeysTheShadersAndTheDestructionModels() {
+        assertTrue(HOST.keyMappings.registered.containsAll(List.of(SoulStoneKeyMappings.SOUL_STONE_SPECIAL_KEY, SoulStoneKeyMappings.SOUL_STONE_TOGGLE_SCREEN_KEY)));
+        assertNotNull(BetterSoulStoneShaders.setupBetter());
+        assertNotNull(BetterSoulStoneShaders.setupDestruction());
+        BakedModel destruction = HOST.models.get(new ModelResourceLocation(new ResourceLocation("better_soul_stone", "destruction_soul_stone"), "inventory"));
+        assertEquals(List.of(BetterSoulStoneRenderTypes.getDestruction()), destruction.getRenderTypes(ItemStack.f_41583_, false));
+        assertNotEquals(List.of(BetterSoulStoneRenderTypes.getDestruction()), HOST.models.get(new ModelResourceLocation(new ResourceLocation("better_soul_stone", "axe_soul_stone"), "inventory")).getRenderTypes(ItemStack.f_41583_, false));
+    }
+
+    @Test
+    void theFlyingSwordFallingBlockAndBossOverlaysDraw() {
         Entity sword = new FlyingSwordEntity(SoulStoneEntityRegister.FLYING_SWORD.get(), HOST.minecraft.f_91073_);
         HOST.minecraft.m_91290_().m_114384_(sword, 0, 0, 0, 0, 0, new PoseStack(), buffer, 15728880);
-        assertTrue(buffer.vertices >= 4);
+        assertEquals(4, buffer.vertices);
+        Entity block = new FallingBlockEntity(SoulStoneEntityRegister.FALLING_BLOCK.get(), HOST.minecraft.f_91073_, 0, 5, 0, Blocks.f_50069_.m_49966_(), 20);
+        HOST.minecraft.m_91290_().m_114384_(block, 0, 0, 0, 0, 0, new PoseStack(), buffer, 15728880);
+        assertEquals(28, buffer.vertices);
 
         BossCastBarTest.startBar("Nadir");
         BossWinText.trigger("Nova");
