@@ -101,9 +101,12 @@ class InteractionStonesTest {
     void smeltingMarksItsTargetOnHitAndClearsTheMarkOnRightClick() {
         ServerPlayer player = wearerAt(HOST, 200, "smelting_soul_stone");
         Villager target = spawn(HOST, Villager.TYPE, 201, 0, 0);
+        Villager seen = new Villager(Villager.TYPE, HOST.minecraft.f_91073_);
+        HOST.minecraft.f_91073_.m_104739_(target.m_19879_(), seen);
 
         damage(player, target, 1.0F);
         assertTrue(target.getPersistentData().m_128471_("is_amaterasu"));
+        assertTrue(seen.getPersistentData().m_128471_("is_amaterasu"));
         assertEquals(40, target.m_20094_());
 
         interact(player, target);

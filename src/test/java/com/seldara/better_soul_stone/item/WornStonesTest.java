@@ -191,7 +191,11 @@ class WornStonesTest {
         assertEquals(7.0, player.m_21133_(ForgeMod.ENTITY_REACH.get()));
         assertEquals(8.5, player.m_21133_(ForgeMod.BLOCK_REACH.get()));
 
-        ServerPlayer strong = wearerAt(HOST, 1001, "attributes_soul_stone", "debris_soul_stone");
+        ServerPlayer debris = wearerAt(HOST, 1002, "debris_soul_stone");
+        assertEquals(8.0, debris.m_21133_(Attributes.f_22284_));
+        assertEquals(8.0, debris.m_21133_(Attributes.f_22285_));
+
+        ServerPlayer strong = wearerAt(HOST, 1001, "attributes_soul_stone");
         assertEquals(1024.0, strong.m_21133_(Attributes.f_22276_));
         assertEquals(0.1, strong.m_21133_(Attributes.f_22279_), 1.0E-6);
         assertEquals(2, worn(strong, 0).m_41783_().m_128451_("HideFlags") & 2);

@@ -12,6 +12,9 @@ import com.seldara.better_soul_stone.entity.living.boss.BossWinText;
 import com.seldara.better_soul_stone.entity.projectile.FlyingSwordEntity;
 import com.seldara.better_soul_stone.font.ParanoiaSoulStoneFont;
 import com.seldara.better_soul_stone.font.WeatherSoulStoneFont;
+import com.seldara.better_soul_stone.network.BetterSoulStoneSyncing;
+import com.seldara.better_soul_stone.network.packet.SetSoulStoneTogglePacket;
+import com.seldara.better_soul_stone.network.packet.SyncVolumePacket;
 import com.seldara.better_soul_stone.register.SoulStoneEntityRegister;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
@@ -34,6 +37,7 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -94,6 +98,11 @@ class SoulStoneClientEventsTest {
         screen.m_7379_();
         assertNull(HOST.minecraft.f_91080_);
         assertTrue(HOST.server.m_6846_().m_11303_(HOST.player.m_36316_()));
+
+        BetterSoulStoneSyncing.CHANNEL.sendToServer(new SetSoulStoneTogglePacket("null_soul_stone", false));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(HOST.clientPlayer));
+        assertTrue(SoulStoneToggleClientState.getDisabledIds().isEmpty());
+        assertEquals(100.0F, SyncVolumePacket.VOLUMES.get(HOST.player.m_20148_()));
     }
 
     @Test
