@@ -14,7 +14,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
 import java.util.Random;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -25,18 +24,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class SoulStoneUtil {
@@ -79,14 +77,10 @@ public class SoulStoneUtil {
     }
 
     /**
-     * Spawns the stack as an item entity in the middle of the block at pos. Nothing happens on the
-     * client.
+     * Pops the stack out of the block at pos, as a broken block drops; nothing happens on the client.
      */
     public static void dropItemAt(Level level, BlockPos pos, ItemStack stack) {
-        if (level.f_46443_ || stack.m_41619_()) {
-            return;
-        }
-        level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack.m_41777_()));
+        Block.m_49840_(level, pos, stack);
     }
 
     public static void spawnItemFromEntity(LivingEntity entity, ItemStack stack) {
@@ -172,14 +166,10 @@ public class SoulStoneUtil {
      * Puts newStack in the first curio slot that holds oldItem. False when no slot holds it.
      */
     public static boolean tryReplaceCurioItem(Player player, Item oldItem, ItemStack newStack) {
-        Optional<SlotResult> slot = CuriosApi.getCuriosInventory(player).resolve()
-                .flatMap(handler -> handler.findFirstCurio(stack -> stack.m_41720_() == oldItem));
-        if (slot.isEmpty()) {
-            return false;
-        }
-        SlotResult found = slot.get();
-        CuriosApi.getCuriosInventory(player).ifPresent(handler -> handler.getStacksHandler(found.slotContext().identifier())
-                .ifPresent(stacks -> stacks.getStacks().setStackInSlot(found.slotContext().index(), newStack)));
-        return true;
+        return CuriosApi.getCuriosInventory(player).resolve().flatMap(handler -> handler.findFirstCurio(stack -> stack.m_41720_() == oldItem)
+                .flatMap(found -> handler.getStacksHandler(found.slotContext().identifier()).map(stacks -> {
+                    stacks.getStacks().setStackInSlot(found.slotContext().index(), newStack);
+                    return true;
+                }))).orElse(false);
     }
 }

@@ -1,6 +1,5 @@
 package com.seldara.better_soul_stone.event.client;
 
-import com.seldara.better_soul_stone.annotation.SoulStoneItems;
 import com.seldara.better_soul_stone.client.SoulStoneToggleClientState;
 import com.seldara.better_soul_stone.client.screen.SoulStoneToggleScreen;
 import com.seldara.better_soul_stone.client.screen.SplitPauseScreen;
@@ -11,6 +10,7 @@ import com.seldara.better_soul_stone.network.packet.ActiveKeyPacket;
 import com.seldara.better_soul_stone.network.packet.DoubleClickPacket;
 import com.seldara.better_soul_stone.network.packet.LeftClickEmptyPacket;
 import com.seldara.better_soul_stone.network.packet.SyncVolumePacket;
+import com.seldara.better_soul_stone.soul_stone.manager.SoulStoneManager;
 import com.seldara.better_soul_stone.soul_stone.soul_stone_capability.ISoulStoneDoubleClick;
 import com.seldara.better_soul_stone.soul_stone.soul_stone_capability.ISoulStoneScreenIntercept;
 import com.seldara.better_soul_stone.util.client.SoulStoneEntryRenderer;
@@ -28,12 +28,10 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
@@ -44,7 +42,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
@@ -136,14 +133,9 @@ public class SoulStoneClientEvents {
      */
     @SubscribeEvent
     public static void onGatherTooltip(RenderTooltipEvent.GatherComponents event) {
-        SoulStoneItems annotation = event.getItemStack().m_41720_().getClass().getAnnotation(SoulStoneItems.class);
-        if (annotation == null) return;
-        for (String parentId : annotation.parentIds()) {
-            Item parent = ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath("better_soul_stone", parentId));
-            if (parent != null && parent != Items.f_41852_) {
-                ItemStack icon = new ItemStack(parent);
-                event.getTooltipElements().add(Either.right(new SoulStoneEntryTooltip(icon, icon.m_41786_())));
-            }
+        for (Item parent : SoulStoneManager.getBundledItems(event.getItemStack().m_41720_())) {
+            ItemStack icon = new ItemStack(parent);
+            event.getTooltipElements().add(Either.right(new SoulStoneEntryTooltip(icon, icon.m_41786_())));
         }
     }
 

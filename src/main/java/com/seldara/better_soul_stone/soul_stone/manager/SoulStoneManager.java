@@ -69,13 +69,25 @@ public final class SoulStoneManager {
         if (isSwitchedOn(entity, annotation.id())) {
             logics.add(new ActiveLogic(logic, worn));
         }
-        for (String parentId : annotation.parentIds()) {
+        for (Item parent : getBundledItems(logic)) {
+            collect(entity, parent, worn, seen, logics);
+        }
+    }
+
+    /**
+     * The registered items of a stone's parentIds, in order. An id with no registered item (the
+     * registry answers air) adds nothing.
+     */
+    public static List<Item> getBundledItems(Item stone) {
+        List<Item> bundled = new ArrayList<>();
+        SoulStoneItems annotation = stone.getClass().getAnnotation(SoulStoneItems.class);
+        for (String parentId : annotation == null ? new String[0] : annotation.parentIds()) {
             Item parent = ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath(BetterSoulStoneModMain.MODID, parentId));
-            // An id with no registered item (the registry answers air) adds nothing.
             if (parent != null && parent != Items.f_41852_) {
-                collect(entity, parent, worn, seen, logics);
+                bundled.add(parent);
             }
         }
+        return bundled;
     }
 
     /**

@@ -12,7 +12,6 @@ import org.joml.Matrix4f;
 
 // Every glyph is six pixels wide; drawing leaves the text in the buffer source.
 public class Font {
-    public final int f_92710_ = 9;
     public final Function<ResourceLocation, FontSet> f_92713_;
 
     public Font(Function<ResourceLocation, FontSet> fonts, boolean filterFishyGlyphs) {

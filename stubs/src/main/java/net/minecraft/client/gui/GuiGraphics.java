@@ -17,13 +17,12 @@ import net.minecraftforge.client.event.RenderTooltipEvent;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
 
-// Draws nothing: the text ends up in the buffer source, and the items, fills and scissors are counted.
+// Draws nothing: the text ends up in the buffer source, and the items drawn are kept.
 public class GuiGraphics {
     private final Minecraft minecraft;
     private final MultiBufferSource.BufferSource bufferSource;
     private final PoseStack pose = new PoseStack();
     public final List<ItemStack> items = new ArrayList<>();
-    public int fills;
     private int scissorDepth;
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
@@ -33,7 +32,7 @@ public class GuiGraphics {
 
     public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
     public PoseStack m_280168_() { return pose; }
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) { fills++; }
+    public void m_280509_(int x1, int y1, int x2, int y2, int color) { }
     public void m_280588_(int x1, int y1, int x2, int y2) { scissorDepth++; }
 
     public void m_280618_() {

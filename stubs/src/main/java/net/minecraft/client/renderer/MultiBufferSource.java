@@ -15,11 +15,9 @@ public interface MultiBufferSource {
         public record Text(Class<?> font, String text) { }
 
         public final List<Text> texts = new ArrayList<>();
-        public final List<RenderType> types = new ArrayList<>();
         public int vertices;
 
         public VertexConsumer m_6299_(RenderType type) {
-            types.add(type);
             return new VertexConsumer() {
                 public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) { return this; }
                 public VertexConsumer m_85950_(float r, float g, float b, float a) { return this; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -31,10 +30,6 @@ public class ServerLevel extends Level {
 
     public Iterable<Entity> m_8583_() { return entities(); }
 
-    public List<ServerPlayer> m_6907_() {
-        return entities().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
-    }
-
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         for (int i = 0; i < count; i++) particles.add(particle.toString());
         return count;
@@ -48,8 +43,6 @@ public class ServerLevel extends Level {
         this.raining = raining;
         this.thundering = thundering;
     }
-
-    public void m_8615_(long time) { dayTime = time; }
 
     // One game tick: every entity ticks, and the level tick event is posted around them.
     public void tick() {

@@ -9,14 +9,11 @@ public class MobEffects {
     public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19598_ = register("haste", MobEffectCategory.BENEFICIAL);
-    public static final MobEffect f_19599_ = register("mining_fatigue", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19604_ = register("nausea", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL);
-    public static final MobEffect f_19610_ = register("blindness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19614_ = register("poison", MobEffectCategory.HARMFUL);
-    public static final MobEffect f_19615_ = register("wither", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19617_ = register("absorption", MobEffectCategory.BENEFICIAL);
 
     private static MobEffect register(String name, MobEffectCategory category) {

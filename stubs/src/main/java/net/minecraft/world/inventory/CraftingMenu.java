@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 public class CraftingMenu extends AbstractContainerMenu {
-    public final CraftingContainer f_39348_ = new TransientCraftingContainer(this, 3, 3);
     private final ContainerLevelAccess access;
 
     public CraftingMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {

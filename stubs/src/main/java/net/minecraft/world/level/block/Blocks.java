@@ -32,8 +32,6 @@ public class Blocks {
         }
     }, "furnace");
     public static final Block f_50088_ = register("redstone_wire", false).with(BlockStateProperties.f_61426_, 0);
-    public static final Block f_50164_ = register("lever", false).with(BlockStateProperties.f_61448_, false);
-    public static final Block f_50261_ = register("redstone_lamp", false).with(BlockStateProperties.f_61443_, false);
     public static final Block f_49996_ = register("iron_ore", true);
     public static final Block f_152468_ = register("deepslate_iron_ore", true);
     public static final Block f_50075_ = register("iron_block", true);

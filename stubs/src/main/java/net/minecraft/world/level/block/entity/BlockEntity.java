@@ -6,12 +6,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
     protected final BlockPos f_58858_;
-    private boolean changed;
+    public boolean changed;
 
     protected BlockEntity(BlockPos pos, BlockState state) {
         this.f_58858_ = pos;
     }
 
     public void m_6596_() { changed = true; }
-    public boolean changed() { return changed; }
 }
