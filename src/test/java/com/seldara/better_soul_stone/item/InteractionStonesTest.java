@@ -4,6 +4,8 @@ import com.seldara.better_soul_stone.TestHost;
 import com.seldara.better_soul_stone.util.BlockSoulStoneProtection;
 import host.ExampleHost;
 
+import java.util.UUID;
+
 import net.minecraft.advancements.Advancement;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -13,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Blaze;
@@ -138,7 +141,8 @@ class InteractionStonesTest {
         ServerPlayer player = wearerAt(HOST, 400, "destruction_soul_stone");
         Villager target = spawn(HOST, Villager.TYPE, 401, 0, 0);
         wear(target, "armor_soul_stone", "attributes_soul_stone", "creation_soul_stone");
-        assertTrue(target.m_21133_(Attributes.f_22284_) > 0);
+        double speed = target.m_21133_(Attributes.f_22279_);
+        target.m_21051_(Attributes.f_22279_).m_22118_(new AttributeModifier(UUID.randomUUID(), "Potion", 1.0, AttributeModifier.Operation.ADDITION));
 
         player.m_5706_(target);
 
@@ -146,7 +150,9 @@ class InteractionStonesTest {
         assertTrue(slots.getStackInSlot(0).m_41619_());
         assertTrue(slots.getStackInSlot(1).m_150930_(item("attributes_soul_stone")));
         assertTrue(slots.getStackInSlot(2).m_150930_(item("creation_soul_stone")));
-        assertEquals(0.0, target.m_21133_(Attributes.f_22284_));
+        assertEquals(speed, target.m_21133_(Attributes.f_22279_));
+        // The kept attributes stone gives its own modifiers again (30 is the armor cap).
+        assertEquals(30.0, target.m_21133_(Attributes.f_22284_));
 
         Villager used = spawn(HOST, Villager.TYPE, 402, 0, 0);
         wear(used, "blaze_soul_stone");

@@ -40,6 +40,7 @@ import com.seldara.better_soul_stone.font.PermissionSoulStoneFont;
 import com.seldara.better_soul_stone.font.WeatherSoulStoneFont;
 
 import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 /**
@@ -77,9 +78,13 @@ public abstract class BaseSoulStone extends Item implements ICurioItem {
         return HashMultimap.create();
     }
 
+    /**
+     * The stone's own modifiers and, recursively, those of each stone it bundles; a switched-off
+     * stone adds none of its own.
+     */
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
-        return getBaseAttributeModifiers(slotContext, uuid, stack);
+        return SoulStoneManager.getAttributeModifiers(new SlotResult(slotContext, stack), uuid, false);
     }
 
     @Override

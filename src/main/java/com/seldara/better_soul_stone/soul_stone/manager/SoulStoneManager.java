@@ -6,6 +6,10 @@ import com.seldara.better_soul_stone.client.SoulStoneToggleClientState;
 import com.seldara.better_soul_stone.item.base.BaseSoulStone;
 import com.seldara.better_soul_stone.soul_stone.soul_stone_capability.ISoulStoneEquipmentChange;
 
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -13,12 +17,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.function.BiConsumer;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -53,25 +60,49 @@ public final class SoulStoneManager {
         }
         CuriosApi.getCuriosInventory(entity).ifPresent(handler -> {
             for (SlotResult worn : handler.findCurios(stack -> stack.m_41720_() instanceof BaseSoulStone)) {
-                // Each worn stone has its own tree, so no id is expanded twice within one stone.
-                collect(entity, worn.stack().m_41720_(), worn, new HashSet<>(), logics);
+                logics.addAll(getWornLogics(worn, false));
             }
         });
         return logics;
     }
 
-    private static void collect(LivingEntity entity, Item logic, SlotResult worn, Set<String> seen, List<ActiveLogic> logics) {
+    /**
+     * The logics of one worn stone's tree; switched-off ones too when withSwitchedOff is set.
+     */
+    private static List<ActiveLogic> getWornLogics(SlotResult worn, boolean withSwitchedOff) {
+        List<ActiveLogic> logics = new ArrayList<>();
+        // Each worn stone has its own tree, so no id is expanded twice within one stone.
+        collect(worn.slotContext().entity(), worn.stack().m_41720_(), worn, new HashSet<>(), logics, withSwitchedOff);
+        return logics;
+    }
+
+    private static void collect(LivingEntity entity, Item logic, SlotResult worn, Set<String> seen, List<ActiveLogic> logics, boolean withSwitchedOff) {
         SoulStoneItems annotation = logic.getClass().getAnnotation(SoulStoneItems.class);
         if (annotation == null || !seen.add(annotation.id())) {
             return;
         }
         // A switched-off logic is skipped on its own; the stones it bundles are still looked at.
-        if (isSwitchedOn(entity, annotation.id())) {
+        if (withSwitchedOff || isSwitchedOn(entity, annotation.id())) {
             logics.add(new ActiveLogic(logic, worn));
         }
         for (Item parent : getBundledItems(logic)) {
-            collect(entity, parent, worn, seen, logics);
+            collect(entity, parent, worn, seen, logics, withSwitchedOff);
         }
+    }
+
+    /**
+     * A worn stone's modifiers: those of each logic in its tree, each stone's under a uuid of its
+     * own made from the slot's uuid and the stone's id.
+     */
+    public static Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotResult worn, UUID uuid, boolean withSwitchedOff) {
+        Multimap<Attribute, AttributeModifier> modifiers = HashMultimap.create();
+        for (ActiveLogic logic : getWornLogics(worn, withSwitchedOff)) {
+            if (logic.logicItem() instanceof BaseSoulStone stone) {
+                UUID own = UUID.nameUUIDFromBytes((uuid + stone.getSoulStoneId()).getBytes(StandardCharsets.UTF_8));
+                modifiers.putAll(stone.getBaseAttributeModifiers(worn.slotContext(), own, worn.stack()));
+            }
+        }
+        return modifiers;
     }
 
     /**
@@ -138,14 +169,22 @@ public final class SoulStoneManager {
     }
 
     /**
-     * Calls onUnequip for the logics that left the entity's set since its last refresh and onEquip
-     * for those that joined. The new set is stored first, so a refresh started from one of those
-     * hooks compares against it.
+     * Sets each worn stone's modifiers anew (those of its whole tree off, the switched-on ones back
+     * on), then calls onUnequip for the logics that left the entity's set since its last refresh
+     * and onEquip for those that joined. The new set is stored first, so a refresh started from one
+     * of those hooks compares against it.
      */
     public static void refresh(LivingEntity entity) {
         if (entity == null) {
             return;
         }
+        CuriosApi.getCuriosInventory(entity).ifPresent(handler -> {
+            for (SlotResult worn : handler.findCurios(stack -> stack.m_41720_() instanceof BaseSoulStone)) {
+                UUID uuid = CuriosApi.getSlotUuid(worn.slotContext());
+                entity.m_21204_().m_22161_(getAttributeModifiers(worn, uuid, true));
+                entity.m_21204_().m_22178_(getAttributeModifiers(worn, uuid, false));
+            }
+        });
         Map<Item, ItemStack> now = new LinkedHashMap<>();
         for (ActiveLogic logic : getAllLogics(entity)) {
             now.putIfAbsent(logic.logicItem(), logic.slotResult().stack());

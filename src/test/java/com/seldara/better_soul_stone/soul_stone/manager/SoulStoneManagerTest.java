@@ -2,6 +2,8 @@ package com.seldara.better_soul_stone.soul_stone.manager;
 
 import com.seldara.better_soul_stone.TestHost;
 import com.seldara.better_soul_stone.item.base.BaseSoulStone;
+import com.seldara.better_soul_stone.network.BetterSoulStoneSyncing;
+import com.seldara.better_soul_stone.network.packet.SetSoulStoneTogglePacket;
 import com.seldara.better_soul_stone.soul_stone.soul_stone_capability.ISoulStoneLootLevelProvider;
 import host.ExampleHost;
 
@@ -9,6 +11,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -67,6 +70,32 @@ class SoulStoneManagerTest {
 
         SoulStoneToggleManager.setEnabled(player, "no_such_soul_stone", false);
         assertFalse(player.getPersistentData().m_128441_("better_soul_stone.DisabledSoulStones"));
+    }
+
+    @Test
+    void aBundleGivesTheModifiersOfItsStonesUntilItIsTakenOff() {
+        ServerPlayer player = newPlayer(HOST, "Wearer");
+        wear(player, "player_soul_stone");
+        ServerPlayer fighter = newPlayer(HOST, "Fighter");
+        wear(fighter, "weapon_soul_stone");
+        assertEquals(1024.0, player.m_21133_(Attributes.f_22276_));
+        assertEquals(4.0, fighter.m_21133_(Attributes.f_22281_));
+
+        unwearAll(player);
+        assertEquals(20.0, player.m_21133_(Attributes.f_22276_));
+    }
+
+    @Test
+    void aSwitchFromTheToggleScreenTakesAStonesModifiersAwayAndGivesThemBack() {
+        wear(HOST.player, "armor_soul_stone");
+        BetterSoulStoneSyncing.CHANNEL.sendToServer(new SetSoulStoneTogglePacket("armor_soul_stone", false));
+        assertEquals(0.0, HOST.player.m_21133_(Attributes.f_22284_));
+
+        BetterSoulStoneSyncing.CHANNEL.sendToServer(new SetSoulStoneTogglePacket("armor_soul_stone", true));
+        assertEquals(3.0, HOST.player.m_21133_(Attributes.f_22284_));
+
+        unwearAll(HOST.player);
+        assertEquals(0.0, HOST.player.m_21133_(Attributes.f_22284_));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,6 +33,10 @@ public class CuriosApi {
 
     public static LazyOptional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         return LazyOptional.of(INVENTORIES.computeIfAbsent(entity, CuriosApi::create));
+    }
+
+    public static UUID getSlotUuid(SlotContext slotContext) {
+        return UUID.nameUUIDFromBytes((slotContext.identifier() + slotContext.index()).getBytes());
     }
 
     public static ICuriosHelper getCuriosHelper() { return CuriosApi::getCuriosInventory; }

@@ -73,7 +73,7 @@ public class CurioStacksHandler implements ICurioStacksHandler, IDynamicStackHan
         ItemStack old = stacks.set(slot, stack);
         if (ItemStack.m_41728_(old, stack)) return;
         SlotContext ctx = new SlotContext(identifier, wearer, slot, false, renders.get(slot));
-        UUID uuid = UUID.nameUUIDFromBytes((identifier + slot).getBytes());
+        UUID uuid = CuriosApi.getSlotUuid(ctx);
         if (old.m_41720_() instanceof ICurioItem curio) {
             Multimap<Attribute, AttributeModifier> mods = curio.getAttributeModifiers(ctx, uuid, old);
             wearer.m_21204_().m_22161_(mods);

@@ -19,7 +19,7 @@ import top.theillusivec4.curios.api.SlotContext;
 public class ArmorSoulStone extends BaseSoulStone {
 
     @Override
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
+    public Multimap<Attribute, AttributeModifier> getBaseAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
         // A new map is built per call; both modifiers share the given uuid but sit under different
         // attributes, so the multimap keeps both.
         Multimap<Attribute, AttributeModifier> map = HashMultimap.create();

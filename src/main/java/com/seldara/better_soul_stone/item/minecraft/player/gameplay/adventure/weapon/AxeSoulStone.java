@@ -19,7 +19,7 @@ import top.theillusivec4.curios.api.SlotContext;
 public class AxeSoulStone extends BaseSoulStone {
 
     @Override
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
+    public Multimap<Attribute, AttributeModifier> getBaseAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
         // A fresh multimap on every call, holding one flat +3.0 ADDITION modifier on f_22281_. It
         // is keyed by the uuid the caller passes, with its name built from this item and the
         // attribute.
