@@ -41,7 +41,7 @@ class StartTest {
         Set<String> items = ids(ForgeRegistries.ITEMS.getEntries().stream().map(e -> e.getKey().location()).toList());
         Set<String> stones = SoulStoneRegistry.getAllSoulStoneIds().stream().filter(id -> !id.equals("tang_san_soul_stone") && !id.equals("apollyon_soul_stone"))
                 .collect(Collectors.toSet());
-        assertEquals(68, stones.size());
+        assertEquals(69, stones.size());
         assertTrue(items.containsAll(stones));
         assertTrue(items.containsAll(Set.of("player_7_stone_sword", "soul_stone_ore", "nether_soul_stone_ore", "end_soul_stone_ore")));
         assertFalse(items.contains("tang_san_soul_stone") || items.contains("apollyon_soul_stone"));
@@ -119,20 +119,21 @@ class StartTest {
         assertTrue(axe.contains("\"count\": 2"));
         assertFalse(Files.exists(recipes.resolve("soul_stone_doubling_ego_soul_stone.json")));
         try (var files = Files.list(recipes)) {
-            assertEquals(67, files.count());
+            assertEquals(68, files.count());
         }
     }
 
     @Test
-    void aWardenKilledBareHandedAsksForAStoneWithNoClassAndNothingShows() {
+    void aWardenKilledBareHandedDropsTheCsdyStone() {
         Warden warden = spawn(HOST, Warden.TYPE, 40, 0, 0);
         HOST.player.m_6034_(39, 0, 0);
+        HOST.player.m_150109_().f_35977_ = 8;
 
         warden.m_6469_(HOST.level.m_269111_().m_269075_(HOST.player), 1000);
         tick(HOST, 1);
 
         assertFalse(warden.m_6084_());
         assertTrue(HOST.level.m_45976_(ItemEntity.class, warden.m_20191_().m_82400_(2)).stream()
-                .allMatch(e -> e.m_32055_().m_41619_() || e.m_32055_().m_150930_(item("warden_soul_stone"))));
+                .anyMatch(e -> e.m_32055_().m_150930_(item("csdy_soul_stone"))));
     }
 }

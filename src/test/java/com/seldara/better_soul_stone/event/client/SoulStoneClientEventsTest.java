@@ -6,6 +6,7 @@ import com.seldara.better_soul_stone.client.rendering.BetterSoulStoneRenderTypes
 import com.seldara.better_soul_stone.client.rendering.BetterSoulStoneShaders;
 import com.seldara.better_soul_stone.entity.FallingBlockEntity;
 import com.seldara.better_soul_stone.client.screen.SoulStoneToggleScreen;
+import com.seldara.better_soul_stone.client.screen.SplitPauseScreen;
 import com.seldara.better_soul_stone.config.BetterSoulStoneConfig;
 import com.seldara.better_soul_stone.entity.living.boss.BossCastBarTest;
 import com.seldara.better_soul_stone.entity.living.boss.BossWinText;
@@ -27,9 +28,12 @@ import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.npc.Villager;
@@ -103,6 +107,28 @@ class SoulStoneClientEventsTest {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(HOST.clientPlayer));
         assertTrue(SoulStoneToggleClientState.getDisabledIds().isEmpty());
         assertEquals(100.0F, SyncVolumePacket.VOLUMES.get(HOST.player.m_20148_()));
+    }
+
+    @Test
+    void theCsdyStoneTurnsThePauseScreenIntoTheSplitSceneUntilSwitchedOff() {
+        wear(HOST.player, "csdy_soul_stone");
+        HOST.minecraft.m_91152_(new PauseScreen(true));
+        assertInstanceOf(SplitPauseScreen.class, HOST.minecraft.f_91080_);
+        tick(HOST, 79);
+        assertInstanceOf(SplitPauseScreen.class, HOST.minecraft.f_91080_);
+        tick(HOST, 1);
+        assertNull(HOST.minecraft.f_91080_);
+
+        Screen inventory = new Screen(Component.m_237115_("container.inventory")) {
+        };
+        HOST.minecraft.m_91152_(inventory);
+        assertSame(inventory, HOST.minecraft.f_91080_);
+
+        BetterSoulStoneSyncing.CHANNEL.sendToServer(new SetSoulStoneTogglePacket("csdy_soul_stone", false));
+        HOST.minecraft.m_91152_(new PauseScreen(true));
+        assertInstanceOf(PauseScreen.class, HOST.minecraft.f_91080_);
+        BetterSoulStoneSyncing.CHANNEL.sendToServer(new SetSoulStoneTogglePacket("csdy_soul_stone", true));
+        HOST.minecraft.m_91152_(null);
     }
 
     @Test
