@@ -40,7 +40,7 @@ public class SoulStoneAbstainEvents {
                 event.setResult(Event.Result.DENY);
 
                 // 附加额外效果，让“拒绝”更明确
-                player.m_6749_(5); // 伤害吸收值设为 5 (2.5颗心)
+                player.m_7911_(5); // 伤害吸收值设为 5 (2.5颗心)
 
                 // 删除掉落的物品实体，防止它无限堆积
                 itemEntity.m_146870_();

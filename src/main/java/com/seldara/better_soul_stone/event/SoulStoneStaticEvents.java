@@ -13,6 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
@@ -86,8 +87,11 @@ public class SoulStoneStaticEvents {
         ItemStack fakeTool = realTool.m_41777_();
         // Only the copy is enchanted, so the held tool keeps its own level. For example, Fortune 2
         // plus a bonus of 3 gives the copy Fortune 5.
+        // The copy's Fortune entry is replaced, because a second entry would be read after the first.
         int currentFortune = EnchantmentHelper.m_44843_(Enchantments.f_44987_, fakeTool);
-        fakeTool.m_41663_(Enchantments.f_44987_, currentFortune + bonusFortune);
+        Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(fakeTool);
+        enchantments.put(Enchantments.f_44987_, currentFortune + bonusFortune);
+        EnchantmentHelper.m_44865_(enchantments, fakeTool);
 
         // 4. 构建战利品上下文
         LootParams.Builder builder = new LootParams.Builder(serverLevel)

@@ -39,8 +39,8 @@ public class AttributesSoulStoneFont extends Font {
         float currentX = x;
         long time = Util.m_137550_();
 
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             // --- 逻辑 A: 洛基故障干扰 (Glitch) ---

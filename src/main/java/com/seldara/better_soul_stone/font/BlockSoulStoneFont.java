@@ -61,8 +61,8 @@ public class BlockSoulStoneFont extends Font {
         // varies per glyph through the 1.31 phase step.
         float pressure = (Mth.m_14031_(time / 1800.0f) + 1.0f) / 2.0f;
 
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             float waveOffset = time / 900.0f + i * 1.31f;

@@ -65,8 +65,8 @@ public class BondSoulStoneFont extends Font {
         float cycleProgress = (time % 2000) / 2000.0f;
         float ribbonPos = cycleProgress * Math.max(1, text.length());
 
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             float heartbeatTime = (time / 250.0f) + (i * 0.25f);

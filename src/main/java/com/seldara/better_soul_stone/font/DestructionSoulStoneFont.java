@@ -56,8 +56,8 @@ public class DestructionSoulStoneFont extends Font {
         // 全局毁灭能量潮汐
         float energyTide = (Mth.m_14031_(time / 600.0f) + 1.0f) / 2.0f;
 
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             // --- 逻辑 A: 扭曲空间 (Spatial Distortion) ---

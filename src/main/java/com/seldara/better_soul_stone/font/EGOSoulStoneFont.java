@@ -61,8 +61,8 @@ public class EGOSoulStoneFont extends Font {
         // shineCycle 1 the weight is 0.5, halfway to 0xFFE6D7FF.
         int dynamicSurface = interpolateColor(surfaceColor, 0xFFE6D7FF, shineCycle * 0.5f);
 
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             // Each glyph gets its own copy of the caller's matrix, and no transform is applied to

@@ -51,8 +51,8 @@ public class GamemodeSoulStoneFont extends Font {
         // One slow wave shared by all characters in this call. It scales the drift, the breathing
         // and the ghost layer below.
         float omniscienceLevel = (Mth.m_14031_(time / 1200f) + 1f) / 2f;
-        for (int i = 0; i < text.length(); i++) {
-            String charStr = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charStr = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = m_92895_(charStr);
             float charOffset = time / 250f + i * 0.4f;
             // Drift amplitude grows with the level: x goes from 0.2 to 0.5 and y from 0.15 to

@@ -60,8 +60,8 @@ public class GameplaySoulStoneFont extends Font {
         float currentX = x;
         long time = Util.m_137550_();
 
-        for (int i = 0; i < text.length(); i++) {
-            String charToDraw = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charToDraw = new String(Character.toChars(text.codePointAt(i)));
             // Width is measured before any glyph swap, so a replaced character still advances by
             // the original width.
             float charWidth = this.m_92895_(charToDraw);

@@ -57,8 +57,8 @@ public class MemorySoulStoneFont extends Font {
         // give 5.0, lighting characters 4, 5 and 6.
         float scan = (time % 2600L) / 2600f * Math.max(1, text.length());
 
-        for (int i = 0; i < text.length(); i++) {
-            String charToDraw = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charToDraw = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = m_92895_(charToDraw);
 
             float pulse = (Mth.m_14031_(time / 900f + i * 0.37f) + 1f) / 2f;

@@ -50,8 +50,8 @@ public class ParanoiaSoulStoneFont extends Font {
         // both terms in -1..1 the result spans -0.2..1.2, not 0..1.
         float mentalWave = (Mth.m_14031_(time / 450f) + Mth.m_14031_(time / 130f) * 0.4f + 1) / 2f;
 
-        for (int i = 0; i < text.length(); i++) {
-            String charToDraw = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charToDraw = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charToDraw);
 
             float charOffset = i * 0.5f;

@@ -44,8 +44,8 @@ public class PermissionSoulStoneFont extends Font {
         float currentX = x;
         long time = Util.m_137550_();
         float power = (Mth.m_14031_(time / 1500f) + 1f) / 2f;
-        for (int i = 0; i < text.length(); i++) {
-            String charToDraw = String.valueOf(text.charAt(i));
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            String charToDraw = new String(Character.toChars(text.codePointAt(i)));
             float charWidth = this.m_92895_(charToDraw);
             // The same for every character: it sweeps from 0 to length × 10 over 2000 time units
             // while character positions step by 8, so the band runs past the last character.

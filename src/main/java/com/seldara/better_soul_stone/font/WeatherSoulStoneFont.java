@@ -91,8 +91,8 @@ public class WeatherSoulStoneFont extends Font {
         boolean lightning = random.nextFloat() < 0.02f;
         int lightningOverlay = lightning ? 0xAAFFFFFF : 0x00000000;
 
-        for (int i = 0; i < str.length(); i++) {
-            String charStr = String.valueOf(str.charAt(i));
+        for (int i = 0; i < str.length(); i += Character.charCount(str.codePointAt(i))) {
+            String charStr = new String(Character.toChars(str.codePointAt(i)));
             float charWidth = this.m_92895_(charStr);
 
             // 波动偏移

@@ -296,7 +296,8 @@ public class CurseSoulStone extends BaseSoulStone implements
 
         MobEffect type = effect.m_19544_();
 
-        if (type.m_19483_() == MobEffectCategory.HARMFUL) {
+        // An instantaneous effect acts on every tick it lasts, so it is never made endless.
+        if (type.m_19483_() == MobEffectCategory.HARMFUL && !type.m_8093_()) {
             try {
                 IS_PROCESSING.set(true);
                 
@@ -335,7 +336,8 @@ public class CurseSoulStone extends BaseSoulStone implements
         if (harmfulEffectsCache == null) {
             harmfulEffectsCache = new ArrayList<>();
             for (MobEffect effect : ForgeRegistries.MOB_EFFECTS) {
-                if (effect.m_19483_() == MobEffectCategory.HARMFUL) {
+                // Instantaneous effects are left out: lasting 1200 ticks, they would act on each one.
+                if (effect.m_19483_() == MobEffectCategory.HARMFUL && !effect.m_8093_()) {
                     harmfulEffectsCache.add(effect);
                 }
             }

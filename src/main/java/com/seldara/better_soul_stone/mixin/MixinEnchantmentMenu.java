@@ -98,12 +98,13 @@ public abstract class MixinEnchantmentMenu extends AbstractContainerMenu {
         // vanilla.
         if (f_39446_[clickedID] <= 0 || inputItem.m_41619_()) return;
 
-        // Button 2 needs 3 levels. The player must also reach f_39446_[2], for example 30. Only
-        // f_35937_ skips both checks.
+        // Button 2 needs 3 levels and 3 lapis. The player must also reach f_39446_[2], for example
+        // 30. Only f_35937_ skips these checks.
         int levelsRequired = clickedID + 1;
-        if ((player.f_36078_ < levelsRequired || player.f_36078_ < f_39446_[clickedID])
+        ItemStack lapis = f_39449_.m_8020_(1);
+        if ((player.f_36078_ < levelsRequired || player.f_36078_ < f_39446_[clickedID] || lapis.m_41613_() < levelsRequired)
                 && !player.m_150110_().f_35937_) {
-            // Cancels with false, so vanilla never runs a click that fails the level check.
+            // Cancels with false, so vanilla never runs a click that fails these checks.
             info.setReturnValue(false);
             return;
         }
@@ -134,6 +135,11 @@ public abstract class MixinEnchantmentMenu extends AbstractContainerMenu {
         // Matches levelsRequired, so button 1 uses 2.
         int lapisCost = clickedID + 1;
         player.m_7408_(this.f_39449_.m_8020_(0), lapisCost);
+        // The lapis is used up as the table does, except with f_35937_.
+        if (!player.m_150110_().f_35937_) {
+            this.f_39449_.m_8020_(1).m_41774_(lapisCost);
+            if (this.f_39449_.m_8020_(1).m_41619_()) this.f_39449_.m_6836_(1, ItemStack.f_41583_);
+        }
         // The input slot is overwritten only after m_7408_ has been given the stack that was there
         // before.
         this.f_39449_.m_6836_(0, result);

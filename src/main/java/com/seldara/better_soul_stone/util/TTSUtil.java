@@ -41,8 +41,9 @@ public class TTSUtil {
      * 使用标准系统语音通道播报
      */
     public void play(String text) {
-        // Only launching is queued. start() does not wait, so speech processes can overlap. Every
-        // failure, including null text, is caught and logged.
+        // Only launching is queued. start() does not wait, so speech processes can overlap. They
+        // share the game's standard streams, so no pipe is left open. Every failure, including
+        // null text, is caught and logged.
         ttsExecutor.execute(() -> {
             try {
                 String os = System.getProperty("os.name").toLowerCase();
@@ -57,13 +58,13 @@ public class TTSUtil {
                     String encodedScript = Base64.getEncoder().encodeToString(script.getBytes(StandardCharsets.UTF_16LE));
                     
                     ProcessBuilder pb = new ProcessBuilder("powershell.exe", "-NoProfile", "-NonInteractive", "-EncodedCommand", encodedScript);
-                    pb.start();
+                    pb.inheritIO().start();
                     System.out.println("[Better Soul Stone TTS] Windows Native Voice Injected: " + text);
                 } else {
                     // Any non-Windows system uses say. The text is passed as one argument, with no
                     // shell involved.
                     ProcessBuilder pb = new ProcessBuilder("say", text);
-                    pb.start();
+                    pb.inheritIO().start();
                 }
                 
             } catch (Exception e) {

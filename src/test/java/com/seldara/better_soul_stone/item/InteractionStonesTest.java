@@ -172,6 +172,18 @@ class InteractionStonesTest {
         }
 
         assertTrue(HOST.level.m_45976_(ItemEntity.class, player.m_20191_().m_82400_(5)).stream().anyMatch(e -> e.m_32055_().m_150930_(Items.DIAMOND)));
+
+        // With Fortune I alone a roll gives at most 2, so only the added bonus pops 2 or more at once.
+        ServerPlayer fortunate = wearerAt(HOST, 470, "lapis_soul_stone");
+        ItemStack pickaxe = new ItemStack(Items.IRON_PICKAXE);
+        pickaxe.m_41663_(Enchantments.f_44987_, 1);
+        fortunate.m_21008_(InteractionHand.MAIN_HAND, pickaxe);
+        BlockPos richOre = new BlockPos(470, 0, 3);
+        HOST.level.setBlockAndUpdate(richOre, Blocks.f_50089_.m_49966_());
+        for (int i = 0; i < 20; i++) {
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(HOST.level, richOre, HOST.level.m_8055_(richOre), fortunate));
+        }
+        assertTrue(HOST.level.m_45976_(ItemEntity.class, fortunate.m_20191_().m_82400_(5)).stream().anyMatch(e -> e.m_32055_().m_41613_() >= 2));
     }
 
     @Test

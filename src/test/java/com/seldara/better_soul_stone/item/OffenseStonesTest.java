@@ -183,11 +183,13 @@ class OffenseStonesTest {
         ServerPlayer player = newPlayer(HOST, "Sweeper");
         player.m_6034_(40, 0, 40);
         player.m_21008_(InteractionHand.MAIN_HAND, stack("player_7_stone_sword"));
-        tick(HOST, 1);
+        tick(HOST, 13);
         Villager front = spawn(HOST, Villager.TYPE, 40, 0, 42);
+        Villager beside = spawn(HOST, Villager.TYPE, 41, 0, 42);
 
         player.m_21205_().m_41720_().m_7203_(HOST.level, player, InteractionHand.MAIN_HAND);
         assertFalse(front.m_6084_());
+        assertFalse(beside.m_6084_());
 
         damage(front, player, 1.0F);
         assertEquals(0.0F, player.m_21223_());

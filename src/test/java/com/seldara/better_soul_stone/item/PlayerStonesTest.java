@@ -69,6 +69,10 @@ class PlayerStonesTest {
         assertTrue(HOST.server.m_6846_().m_11303_(player.m_36316_()));
         unwear(player, 0);
         assertFalse(HOST.server.m_6846_().m_11303_(player.m_36316_()));
+        HOST.server.m_6846_().m_5749_(player.m_36316_());
+        wear(player, "permission_soul_stone");
+        unwear(player, 0);
+        assertTrue(HOST.server.m_6846_().m_11303_(player.m_36316_()));
 
         assertNull(player.m_36176_(stack("ego_soul_stone"), false));
         assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(item("ego_soul_stone"))));
@@ -104,6 +108,11 @@ class PlayerStonesTest {
         ISoulStoneSpecialAbility.dispatch("onEnchantAbility", player, new EnchantAbilityPayload(new ItemStack(Items.f_42383_), 0,
                 new int[]{5, 10, 15}, HOST.level, BlockPos.f_121853_, modifier, (s, l) -> List.of()));
         assertTrue(modifier.isHandled() && modifier.getFinalResult().m_41793_());
+        EnchantAbilityPayload.EnchantModifier bookModifier = new EnchantAbilityPayload.EnchantModifier();
+        ISoulStoneSpecialAbility.dispatch("onEnchantAbility", player, new EnchantAbilityPayload(new ItemStack(Items.f_42517_), 0,
+                new int[]{5, 10, 15}, HOST.level, BlockPos.f_121853_, bookModifier, (s, l) -> List.of()));
+        assertTrue(bookModifier.getFinalResult().m_150930_(Items.f_42690_));
+        assertFalse(bookModifier.getFinalResult().m_41783_().m_128437_("StoredEnchantments", 10).isEmpty());
 
         ISoulStoneSpecialAbility.dispatch("always_flying", player, new AlwaysFlyingPayload());
         assertTrue(player.m_150110_().f_35935_ && player.m_150110_().f_35936_);

@@ -175,6 +175,9 @@ class WornStonesTest {
 
         player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
         assertEquals(-1, player.m_21124_(MobEffects.f_19614_).m_19557_());
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19602_, 1));
+        tick(HOST, 1);
+        assertNull(player.m_21124_(MobEffects.f_19602_));
 
         unwear(player, 0);
         assertEquals(4, slots.getSlots());

@@ -54,10 +54,10 @@ class BetterSoulStoneSyncingTest {
         Villager onClient = new Villager(Villager.TYPE, HOST.minecraft.f_91073_);
         HOST.minecraft.f_91073_.m_104739_(onServer.m_19879_(), onClient);
 
-        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY.with(() -> onServer), new SyncAmaterasuPacket(onServer.m_19879_(), true));
+        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> onServer), new SyncAmaterasuPacket(onServer.m_19879_(), true));
         assertTrue(onClient.getPersistentData().m_128471_("is_amaterasu"));
 
-        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY.with(() -> onServer), new SyncAmaterasuPacket(onServer.m_19879_(), false));
+        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> onServer), new SyncAmaterasuPacket(onServer.m_19879_(), false));
         assertFalse(onClient.getPersistentData().m_128441_("is_amaterasu"));
     }
 

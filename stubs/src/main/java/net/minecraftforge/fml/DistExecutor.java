@@ -1,6 +1,7 @@
 // Stand-in for Forge's DistExecutor.
 package net.minecraftforge.fml;
 
+import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -8,5 +9,13 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 public class DistExecutor {
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
         if (FMLEnvironment.dist == dist) toRun.get().run();
+    }
+
+    public static <T> T unsafeCallWhenOn(Dist dist, Supplier<Callable<T>> toRun) {
+        try {
+            return FMLEnvironment.dist == dist ? toRun.get().call() : null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

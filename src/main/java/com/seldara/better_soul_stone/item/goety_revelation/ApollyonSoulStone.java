@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
@@ -21,7 +20,9 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.NotNull;
@@ -262,7 +263,9 @@ public class ApollyonSoulStone extends BaseSoulStone implements ISoulStoneUseIte
 
     @Override
     public Style applyStyle(Style style) {
-        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        // Only the client asks for its local player, and only inside the lambda, so a dedicated
+        // server never loads the client classes.
+        Player player = DistExecutor.unsafeCallWhenOn(Dist.CLIENT, () -> () -> Minecraft.m_91087_().f_91074_);
         // With no local player the name is always shown in the gray style.
         boolean aborted = player != null && isAborted(player);
 

@@ -112,6 +112,9 @@ public class Player7StoneSword extends SwordItem {
             player.m_5496_(SoundEvents.f_12317_, 1.2f, 0.9f + player.m_217043_().m_188501_() * 0.3f);
         } else {
             Vec3 lookDir = player.m_20154_().m_82541_();
+            // m_5706_ resets the attack charge, so each target is struck with the charge the sweep
+            // began with.
+            int attackStrengthTicker = player.f_20922_;
             // The grown box also reaches past 4 blocks at its corners; the distance check below
             // trims it to a sphere.
             for (LivingEntity entity : level.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(attackRange))) {
@@ -126,6 +129,7 @@ public class Player7StoneSword extends SwordItem {
                     float angle = (float) Math.toDegrees(Math.acos(lookDir.m_82526_(toEntityDirection)));
                     if (angle <= angleRange / 2.0f) {
                         // Each target in the arc is struck separately through m_5706_.
+                        player.f_20922_ = attackStrengthTicker;
                         player.m_5706_(entity);
                     }
                 }

@@ -12,5 +12,6 @@ public class MobEffect {
 
     public MobEffectCategory m_19483_() { return category; }
     public void m_6742_(LivingEntity entity, int amplifier) { }
+    public boolean m_8093_() { return false; }
     public boolean m_6584_(int duration, int amplifier) { return false; }
 }

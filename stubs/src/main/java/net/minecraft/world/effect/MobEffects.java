@@ -15,9 +15,15 @@ public class MobEffects {
     public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19614_ = register("poison", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19617_ = register("absorption", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19602_ = register("instant_damage", new MobEffect(MobEffectCategory.HARMFUL, 0) {
+        @Override public boolean m_8093_() { return true; }
+    });
 
     private static MobEffect register(String name, MobEffectCategory category) {
-        MobEffect effect = new MobEffect(category, 0);
+        return register(name, new MobEffect(category, 0));
+    }
+
+    private static MobEffect register(String name, MobEffect effect) {
         ((ForgeRegistry<MobEffect>) ForgeRegistries.MOB_EFFECTS).register(new ResourceLocation(name), effect);
         return effect;
     }

@@ -56,6 +56,7 @@ public abstract class LivingEntity extends Entity {
     public float f_20902_;
     public int f_20919_;
     public int f_20936_;
+    public int f_20922_;
     public boolean swinging;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -77,6 +78,7 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         super.m_8119_();
         if (f_19802_ > 0) f_19802_--;
+        f_20922_++;
         if (!m_9236_().f_46443_) {
             ItemStack now = m_21205_();
             if (!ItemStack.m_41728_(now, lastMainHand)) {
@@ -108,8 +110,7 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
     public void m_21153_(float value) { health = Math.max(0, Math.min(value, m_21233_())); }
     public float m_6103_() { return absorption; }
-    // Sets the absorption amount, as SoulStoneAbstainEvents describes.
-    public void m_6749_(float amount) { absorption = Math.max(0, amount); }
+    public void m_7911_(float amount) { absorption = Math.max(0, amount); }
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && !m_21224_(); }
     @Override public boolean m_6087_() { return !m_213877_(); }

@@ -51,14 +51,15 @@ public class BossCastBarTest {
 
         // Alpha goes into the top byte. For example, alpha 0.5 gives 127 << 24.
         int alphaBits = ((int) (alpha * 255.0f)) << 24;
-        int bgColor = alphaBits | 0x000000;
+        // The background fades from 0x88 with the rest.
+        int bgColor = ((int) (alpha * 0x88)) << 24;
         int barColor = alphaBits | 0xFFCC00;
         int textColor = ((int) (alpha * 255.0f)) << 24 | 0xFFFFFF;
 
         // --- 渲染开始 ---
 
         // 背景
-        gui.m_280509_(x, y, x + barWidth, y + barHeight, bgColor | 0x88000000);
+        gui.m_280509_(x, y, x + barWidth, y + barHeight, bgColor);
 
         // 进度条
         int padding = 3;

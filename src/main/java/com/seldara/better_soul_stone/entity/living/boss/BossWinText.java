@@ -54,6 +54,8 @@ public class BossWinText {
         float subYOffset = (float) Math.sin(progress * Math.PI) * 2f;
 
         int alphaBits = (int) (alpha * 255) << 24;
+        // The font draws an alpha byte below 4 fully opaque, so those frames are skipped.
+        if ((alphaBits >>> 24) < 4) return;
 
         // --- 绘制主标题 ---
         g.m_280168_().m_85836_();

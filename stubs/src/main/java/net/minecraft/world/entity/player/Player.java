@@ -97,7 +97,10 @@ public abstract class Player extends LivingEntity {
 
     public void m_5706_(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
-        target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+        // As the game's attack: the damage scales with the charge since the last attack, which it resets.
+        float charge = Math.min(1.0F, (f_20922_ + 0.5F) * (float) m_21133_(Attributes.f_22283_) / 20.0F);
+        target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_) * (0.2F + charge * charge * 0.8F));
+        f_20922_ = 0;
     }
 
     // As Forge's toss: the dropped stack lands only if ItemTossEvent is not cancelled.

@@ -15,8 +15,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 @SoulStoneItems(id = "bond_soul_stone")
@@ -87,7 +85,6 @@ public class BondSoulStone extends BaseSupremeSoulStone implements ISoulStoneRig
         }
     }
 
-    @OnlyIn(Dist.CLIENT)
     @Override
     public String getSoulStoneType() {
         return "bond";

@@ -8,8 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,7 +71,7 @@ public class EGOSoulStone extends BaseSupremeSoulStone implements ISoulStoneAnti
     }
 
     @Override
-    public @OnlyIn(Dist.CLIENT) String getSoulStoneType() {
+    public String getSoulStoneType() {
         return "ego";
     }
 }

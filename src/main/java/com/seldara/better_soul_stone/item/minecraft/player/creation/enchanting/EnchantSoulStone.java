@@ -67,8 +67,9 @@ public class EnchantSoulStone extends BaseSoulStone implements ISoulStoneSpecial
             }
         }
 
+        // Enchantments are picked for the input, as the table does: an enchanted book takes none.
         List<EnchantmentInstance> enchants = EnchantmentHelper.m_220297_(
-                wearer.m_217043_(), resultStack, boostedLevel, true);
+                wearer.m_217043_(), inputItem, boostedLevel, true);
         // A null or empty list still reaches finish, with the result left unenchanted.
         if (enchants != null && !enchants.isEmpty()) {
             for (EnchantmentInstance inst : enchants) {

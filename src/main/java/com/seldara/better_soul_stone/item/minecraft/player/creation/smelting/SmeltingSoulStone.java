@@ -34,9 +34,9 @@ public class SmeltingSoulStone extends BaseSoulStone implements ISoulStoneHit,IS
         // The flag is stored on the target and sent to clients with the entity id, so both sides
         // hold the same value.
         nbt.m_128379_("is_amaterasu",true);
-        // TRACKING_ENTITY reaches players tracking the target, not the target itself when it is a
-        // player.
-        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY.with(() -> target), new SyncAmaterasuPacket(target.m_19879_(), true));
+        // TRACKING_ENTITY_AND_SELF reaches players tracking the target and the target itself when it
+        // is a player.
+        BetterSoulStoneSyncing.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> target), new SyncAmaterasuPacket(target.m_19879_(), true));
         target.m_7311_(40);
 
     }
@@ -52,7 +52,7 @@ public class SmeltingSoulStone extends BaseSoulStone implements ISoulStoneHit,IS
 
         // 通知客户端更新
         BetterSoulStoneSyncing.CHANNEL.send(
-                PacketDistributor.TRACKING_ENTITY.with(() -> target),
+                PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> target),
                 new SyncAmaterasuPacket(target.m_19879_(), false)
         );
         target.m_20095_();

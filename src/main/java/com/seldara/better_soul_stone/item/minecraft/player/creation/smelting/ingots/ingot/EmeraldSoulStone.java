@@ -34,12 +34,12 @@ public class EmeraldSoulStone extends BaseSoulStone implements ISoulStoneSpecial
             MerchantOffer offer = trade.offer();
             // 交易时额外给玩家一份交易结果
             var extraStack = offer.m_45368_().m_41777_();
-            // When m_36054_ returns false, extraStack is not used again and the taken stack
-            // doubles, e.g. 4 becomes 8. No size limit is checked here.
+            // When m_36054_ returns false, the part of extraStack that did not fit is added to the
+            // taken stack: with no room at all 4 becomes 8. No size limit is checked here.
             if (!player.m_150109_().m_36054_(extraStack)) {
                 // 背包放不下时，改为把取出的物品数量翻倍
                 BetterSoulStoneModMain.LOGGER.debug("EmeraldSoul backup logic: duplicating stack count");
-                trade.takenStack().m_41764_(trade.takenStack().m_41613_() * 2);
+                trade.takenStack().m_41769_(extraStack.m_41613_());
             }
             
             // Plays in both branches, including when the extra stack fit.
