@@ -15,13 +15,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
     public static int m_44843_(Enchantment enchantment, ItemStack stack) {
-        if (stack.m_41619_() || stack.m_41783_() == null) return 0;
-        String id = String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment));
-        for (Tag t : stack.m_41783_().m_128437_("Enchantments", 10)) {
-            CompoundTag e = (CompoundTag) t;
-            if (e.m_128461_("id").equals(id)) return e.m_128451_("lvl");
-        }
-        return 0;
+        return stack.m_41619_() ? 0 : m_44831_(stack).getOrDefault(enchantment, 0);
     }
 
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
