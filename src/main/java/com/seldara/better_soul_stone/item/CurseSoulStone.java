@@ -301,13 +301,11 @@ public class CurseSoulStone extends BaseSoulStone implements
             try {
                 IS_PROCESSING.set(true);
                 
-                int newAmplifier = effect.m_19564_();
-                
                 // 以无限时长重新施加有害效果
                 MobEffectInstance boostedEffect = new MobEffectInstance(
                         type,
                         -1,
-                        newAmplifier,
+                        effect.m_19564_(),
                         effect.m_19571_(),
                         effect.m_19572_(),
                         effect.m_19575_()
@@ -351,8 +349,7 @@ public class CurseSoulStone extends BaseSoulStone implements
         // Guards the random index, which needs a positive size.
         if (harmfulList.isEmpty()) return;
 
-        int rIndex = player.m_217043_().m_188503_(harmfulList.size());
-        MobEffect randomDebuff = harmfulList.get(rIndex);
+        MobEffect randomDebuff = harmfulList.get(player.m_217043_().m_188503_(harmfulList.size()));
 
         // 20 * 60 = 1200 ticks at amplifier 0.
         MobEffectInstance debuffInstance = new MobEffectInstance(

@@ -109,8 +109,8 @@ public class ApollyonSoulStone extends BaseSoulStone implements ISoulStoneUseIte
 
         // 修改原箭矢的属性
         arrow.m_36762_(true);
-        // The extra arrows get the same four settings at 134-137, so all three arrows behave
-        // alike.
+        // The extra arrows get the same four settings in createExtraArrow, so all three arrows
+        // behave alike.
         arrow.m_20242_(true);
         arrow.m_20254_(200);
         arrow.m_7311_(200);
@@ -180,7 +180,7 @@ public class ApollyonSoulStone extends BaseSoulStone implements ISoulStoneUseIte
         }
 
         // 开启 noPhysics，让箭矢穿过方块
-        if (!arrow.f_19794_) arrow.f_19794_ = true;
+        arrow.f_19794_ = true;
 
         // 设定最大寿命（200 ticks = 10秒），防止箭矢永远不消失导致内存泄漏或卡顿
         if (arrow.f_19797_ > 200) {

@@ -61,7 +61,7 @@ public class Player7StoneSword extends SwordItem {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        playSweepAnimation(player);
+        performSweep(player);
         // A 20-tick cooldown is one second at the standard 20 ticks per second.
         player.m_36335_().m_41524_(this, 20);
         return InteractionResultHolder.m_19092_(stack, level.f_46443_);
@@ -77,7 +77,7 @@ public class Player7StoneSword extends SwordItem {
     }
 
     // Client side draws the sweep arc; server side attacks every living entity inside the arc
-    private void playSweepAnimation(Player player) {
+    private void performSweep(Player player) {
         Level level = player.m_9236_();
         double attackRange = 4.0;
         float angleRange = 180.0f;

@@ -81,12 +81,12 @@ public class GamemodeSoulStone extends BaseSupremeSoulStone implements
                         } else {
                             // The scale factor is cap divided by current speed, e.g. cap 0.7 and
                             // speed 1.4 give 0.5, keeping direction while shortening to the cap.
-                            double plainSpeed = Math.sqrt(maxAllowedSpeedSqr / horizontalSpeedSqr);
+                            double scaleFactor = Math.sqrt(maxAllowedSpeedSqr / horizontalSpeedSqr);
 
                             player.m_20334_(
-                                    deltaMovement.f_82479_ * plainSpeed,
+                                    deltaMovement.f_82479_ * scaleFactor,
                                     deltaMovement.f_82480_,
-                                    deltaMovement.f_82481_ * plainSpeed
+                                    deltaMovement.f_82481_ * scaleFactor
                             );
                         }
                     }

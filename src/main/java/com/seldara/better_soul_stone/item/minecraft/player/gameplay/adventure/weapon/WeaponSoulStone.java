@@ -7,7 +7,6 @@ import com.seldara.better_soul_stone.register.SoulStoneEntityRegister;
 import com.seldara.better_soul_stone.soul_stone.soul_stone_capability.ISoulStoneEquipmentChange;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
@@ -34,7 +33,7 @@ public class WeaponSoulStone extends BaseSoulStone implements ISoulStoneEquipmen
 
         // Three swords spawn 1.5 blocks above the wearer's position.
         for (int i = 0; i < 3; i++) {
-            FlyingSwordEntity sword = new FlyingSwordEntity((EntityType) SoulStoneEntityRegister.FLYING_SWORD.get(), wearer.m_9236_());
+            FlyingSwordEntity sword = new FlyingSwordEntity(SoulStoneEntityRegister.FLYING_SWORD.get(), wearer.m_9236_());
             sword.setOwner(wearer);
             sword.m_6034_(wearer.m_20185_(), wearer.m_20186_() + 1.5, wearer.m_20189_());
             wearer.m_9236_().m_7967_(sword);

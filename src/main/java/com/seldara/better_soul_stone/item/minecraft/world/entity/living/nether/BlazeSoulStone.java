@@ -29,8 +29,8 @@ public class BlazeSoulStone extends BaseSoulStone implements ISoulStoneTick {
         // is sacrificed. The bearer is excluded in case it is a blaze itself.
         if (soulStoneBearer.f_19797_ % 20 == 0) {
             AABB searchRange = soulStoneBearer.m_20191_().m_82400_(8.0);
-            List<Blaze> nearbyBlazes = level.m_6443_(Blaze.class, searchRange, blaze1 ->
-                    blaze1.m_6084_() && blaze1 != soulStoneBearer
+            List<Blaze> nearbyBlazes = level.m_6443_(Blaze.class, searchRange, blaze ->
+                    blaze.m_6084_() && blaze != soulStoneBearer
             );
 
 

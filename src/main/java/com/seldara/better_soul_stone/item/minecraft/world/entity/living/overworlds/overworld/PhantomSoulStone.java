@@ -56,7 +56,6 @@ public class PhantomSoulStone extends BaseSoulStone implements ISoulStoneAvoidDe
             if (!posList.isEmpty()) {
                 // 消耗一次使用次数
                 consumeUse(soulStone);
-                getRemainingUses(soulStone);
 
                 // onTick inserts new records at index 0, so the last entry is the oldest one. With
                 // 10 records taken every 10 ticks, it is about 90 to 100 ticks old.

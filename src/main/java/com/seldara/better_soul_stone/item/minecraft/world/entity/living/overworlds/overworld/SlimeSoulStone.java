@@ -28,9 +28,9 @@ public class SlimeSoulStone extends BaseSoulStone implements ISoulStoneTick {
         AABB checkBox = wearer.m_20191_().m_82386_(0, -0.2, 0).m_82323_(wearer.m_20191_().m_82363_(0, -0.5, 0));
 
         // The wearer, dead entities and entities excluded by the last check are never hit.
-        List<LivingEntity> victim = level.m_6443_(LivingEntity.class, checkBox, entity -> entity != wearer && entity.m_6084_() && !entity.m_5833_());
+        List<LivingEntity> victims = level.m_6443_(LivingEntity.class, checkBox, entity -> entity != wearer && entity.m_6084_() && !entity.m_5833_());
 
-        for (LivingEntity entity : victim) {
+        for (LivingEntity entity : victims) {
             // Only entities whose middle is below the wearer's feet are hit. For example, a target
             // 2 high standing at y 64 needs the wearer above y 65.
             if (wearer.m_20186_() > entity.m_20186_() + entity.m_20206_() * 0.5) {

@@ -52,7 +52,7 @@ public class WitchSoulStone extends BaseSoulStone implements ISoulStoneLivingHur
             ItemStack stack = wearer.m_21211_();
             UseAnim action = stack.m_41780_();
 
-            if ((action == UseAnim.EAT || action == UseAnim.DRINK)) {
+            if (action == UseAnim.EAT || action == UseAnim.DRINK) {
                 int duration = wearer.m_21212_();
                 if (duration > 0) {
                     // Each server tick lowers the remaining use time by 3, clamped at 0. For
