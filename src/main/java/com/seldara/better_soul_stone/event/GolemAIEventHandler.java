@@ -43,7 +43,7 @@ public class GolemAIEventHandler {
             IronGolemPayload payload = new IronGolemPayload();
 
             // 2. 使用通用的分发器，将Payload广播出去
-            ISoulStoneSpecialAbility.dispatch("iron_golem_reach", this.golem, payload);
+            ISoulStoneSpecialAbility.dispatch(IronGolemPayload.EVENT_ID, this.golem, payload);
             // Squared because callers compare it with squared distance. An extra 1.5 gives 4.0,
             // returned as 16.0.
             double baseRange = 2.5D;

@@ -307,12 +307,12 @@ public class SoulStoneCapabilityEvents {
         if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
         Vec3 eye = player.m_20299_(1.0F);
         Vec3 reach = player.m_20252_(1.0F).m_82490_(player.getEntityReach());
-        EntityHitResult entity = ProjectileUtil.m_37287_(player, eye, eye.m_82549_(reach), player.m_20191_().m_82369_(reach).m_82400_(1.0),
+        EntityHitResult entityHit = ProjectileUtil.m_37287_(player, eye, eye.m_82549_(reach), player.m_20191_().m_82369_(reach).m_82400_(1.0),
                 target -> target instanceof LivingEntity && !target.m_5833_() && target.m_6087_(), reach.m_82556_());
-        if (entity != null) {
-            ISoulStoneHover.dispatchHoverEntity(player, entity.m_82443_());
-        } else if (player.m_19907_(player.getBlockReach(), 1.0F, false) instanceof BlockHitResult block && block.m_6662_() == HitResult.Type.BLOCK) {
-            ISoulStoneHover.dispatchHoverBlock(player, block);
+        if (entityHit != null) {
+            ISoulStoneHover.dispatchHoverEntity(player, entityHit.m_82443_());
+        } else if (player.m_19907_(player.getBlockReach(), 1.0F, false) instanceof BlockHitResult blockHit && blockHit.m_6662_() == HitResult.Type.BLOCK) {
+            ISoulStoneHover.dispatchHoverBlock(player, blockHit);
         }
     }
 

@@ -109,14 +109,14 @@ public class SoulStoneStaticEvents {
         // 6. 计算差异并掉落额外物品
         // 只掉落“虚拟”掉落物中存在，而“真实”掉落物中不存在（或数量更多）的物品
 
-        Map<Item, Integer> realCounts = new java.util.HashMap<>();
+        Map<Item, Integer> realCounts = new HashMap<>();
         // Counts are summed per item type, because a loot roll can return several stacks of the
         // same item.
         for (ItemStack stack : realDrops) {
             realCounts.put(stack.m_41720_(), realCounts.getOrDefault(stack.m_41720_(), 0) + stack.m_41613_());
         }
 
-        Map<Item, Integer> fakeCounts = new java.util.HashMap<>();
+        Map<Item, Integer> fakeCounts = new HashMap<>();
         for (ItemStack stack : fakeDrops) {
             fakeCounts.put(stack.m_41720_(), fakeCounts.getOrDefault(stack.m_41720_(), 0) + stack.m_41613_());
         }

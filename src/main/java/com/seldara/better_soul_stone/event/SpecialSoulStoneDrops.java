@@ -42,7 +42,7 @@ public class SpecialSoulStoneDrops {
                 if (mainHand.m_41619_() && offHand.m_41619_()) {
                     // 创建掉落物品并将其添加到世界中
                     // 这里我们使用注册名找到物品实例
-                    net.minecraft.world.item.Item csdySoul = ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath("better_soul_stone", "csdy_soul_stone"));
+                    Item csdySoul = ForgeRegistries.ITEMS.getValue(ResourceLocation.fromNamespaceAndPath("better_soul_stone", "csdy_soul_stone"));
                     // If the item is not registered, the drop is skipped without logging anything.
                     if (csdySoul != null) {
                         ItemStack dropStack = new ItemStack(csdySoul);

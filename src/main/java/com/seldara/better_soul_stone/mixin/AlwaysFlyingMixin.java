@@ -26,6 +26,6 @@ public class AlwaysFlyingMixin {
         }
         AlwaysFlyingPayload payload = new AlwaysFlyingPayload();
         payload.setAlwaysFlying(true);
-        ISoulStoneSpecialAbility.dispatch("always_flying", self, payload);
+        ISoulStoneSpecialAbility.dispatch(AlwaysFlyingPayload.EVENT_ID, self, payload);
     }
 }

@@ -41,7 +41,7 @@ public class CurseSoulStoneClientHandler {
             // The cache is refreshed only every 10 ticks, so the effects may start or stop up to
             // 10 ticks late.
             DistortionPayload payload = new DistortionPayload();
-            ISoulStoneSpecialAbility.dispatch("reality_distortion", player, payload);
+            ISoulStoneSpecialAbility.dispatch(DistortionPayload.EVENT_ID, player, payload);
             isDistortedCache = payload.isDistorted();
 
             // 渲染效果应用

@@ -30,7 +30,7 @@ public interface ISoulStoneOnJump extends ISoulStoneCapability {
         // Hands each logic that SoulStoneManager yields for the user, together with its stone
         // stack, to onJump. Unlike the projectile dispatchers, user is not null-checked here.
         SoulStoneManager.forEachLogic(user, ISoulStoneOnJump.class,
-                (skill, item) -> skill.onJump(user, item)
+                (capability, stack) -> capability.onJump(user, stack)
         );
     }
 }

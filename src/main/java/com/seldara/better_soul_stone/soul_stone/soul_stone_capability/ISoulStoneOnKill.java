@@ -42,6 +42,6 @@ public interface ISoulStoneOnKill extends ISoulStoneCapability {
         // Stones are looked up on the attacker, not on the target. Event, target and source reach
         // each logic unchanged, and the stone stack becomes the first argument of onKillEntity.
         SoulStoneManager.forEachLogic(attacker, ISoulStoneOnKill.class,
-                (logic, skillItem) -> logic.onKillEntity(skillItem, event, attacker, target, source));
+                (logic, stack) -> logic.onKillEntity(stack, event, attacker, target, source));
     }
 }

@@ -92,7 +92,7 @@ public interface ISoulStoneOnProjectile extends ISoulStoneCapability {
         }
 
         SoulStoneManager.forEachLogic(shooter, ISoulStoneOnProjectile.class,
-                (skill, item) -> skill.onProjectileLaunch(shooter, projectile, item)
+                (capability, stack) -> capability.onProjectileLaunch(shooter, projectile, stack)
         );
     }
 
@@ -109,7 +109,7 @@ public interface ISoulStoneOnProjectile extends ISoulStoneCapability {
         }
 
         SoulStoneManager.forEachLogic(shooter, ISoulStoneOnProjectile.class,
-                (skill, item) -> skill.onProjectileHit(shooter, projectile, hitResult, item)
+                (capability, stack) -> capability.onProjectileHit(shooter, projectile, hitResult, stack)
         );
     }
 
@@ -126,7 +126,7 @@ public interface ISoulStoneOnProjectile extends ISoulStoneCapability {
         }
 
         SoulStoneManager.forEachLogic(shooter, ISoulStoneOnProjectile.class,
-                (skill, item) -> skill.onProjectileTick(shooter, projectile, item)
+                (capability, stack) -> capability.onProjectileTick(shooter, projectile, stack)
         );
     }
 
@@ -181,11 +181,11 @@ public interface ISoulStoneOnProjectile extends ISoulStoneCapability {
 
             // A class is marked processed even if its object is not this interface, and it is then
             // skipped.
-            if (logicItemObj instanceof ISoulStoneOnProjectile skillItem) {
+            if (logicItemObj instanceof ISoulStoneOnProjectile logic) {
                 final ItemStack stone = active.slotResult().stack();
                 // The amounts chain. For example, 10 becomes 15 after a ×1.5 logic, and the next
                 // logic receives 15; a ×0.5 logic then gives 7.5.
-                amount = skillItem.onProjectileHurt(
+                amount = logic.onProjectileHurt(
                         e,
                         shooter,
                         projectile,

@@ -32,6 +32,6 @@ public interface ISoulStonePickUpItem extends ISoulStoneCapability {
         // The stone stack comes first in onPickUp, unlike in this dispatcher. The picker can be
         // any LivingEntity, not only a player.
         SoulStoneManager.forEachLogic(player, ISoulStonePickUpItem.class,
-                (logic, skillItem) -> logic.onPickUp(skillItem, player, itemEntity));
+                (logic, stack) -> logic.onPickUp(stack, player, itemEntity));
     }
 }

@@ -55,9 +55,8 @@ public interface ISoulStoneRightClick extends ISoulStoneCapability {
         if (e.getLevel().f_46443_) {
             return;
         }
-        // The lambda names are swapped: skillItem is the logic and skill is the stone stack.
         // e.getEntity() is both the lookup entity and the player argument.
-        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (skillItem, skill) -> skillItem.onRightClickBlock(e,e.getEntity(), skill));
+        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (capability, stack) -> capability.onRightClickBlock(e,e.getEntity(), stack));
     }
 
     /**
@@ -70,7 +69,7 @@ public interface ISoulStoneRightClick extends ISoulStoneCapability {
         if (e.getLevel().f_46443_) {
             return;
         }
-        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (skillItem, skill) -> skillItem.onRightClickItem(e,e.getEntity(), skill));
+        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (capability, stack) -> capability.onRightClickItem(e,e.getEntity(), stack));
     }
 
     /**
@@ -83,6 +82,6 @@ public interface ISoulStoneRightClick extends ISoulStoneCapability {
             return;
         }
         // e.getTarget() is passed through as the interacted entity, after the same f_46443_ guard.
-        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (skillItem, skill) -> skillItem.onRightClickEntity(e,e.getEntity(), e.getTarget(), skill));
+        SoulStoneManager.forEachLogic(e.getEntity(), ISoulStoneRightClick.class, (capability, stack) -> capability.onRightClickEntity(e,e.getEntity(), e.getTarget(), stack));
     }
 }

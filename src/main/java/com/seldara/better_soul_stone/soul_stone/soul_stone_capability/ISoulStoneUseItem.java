@@ -61,10 +61,9 @@ public interface ISoulStoneUseItem extends ISoulStoneCapability {
         // usingStack. All hooks default to no-ops, so an implementer overrides only the phases it
         // needs.
         if (usingStack.m_41619_()) return;
-        // Duration is passed as given. The lambda names are swapped: skillItem is the logic and
-        // skill is the stone stack.
+        // Duration is passed as given.
         SoulStoneManager.forEachLogic(player, ISoulStoneUseItem.class,
-                (skillItem, skill) -> skillItem.onUseTick(player, usingStack, duration, skill, event));
+                (capability, stack) -> capability.onUseTick(player, usingStack, duration, stack, event));
     }
 
     /**
@@ -78,7 +77,7 @@ public interface ISoulStoneUseItem extends ISoulStoneCapability {
         // The same m_41619_() guard applies; Finish carries no duration, so none is forwarded.
         if (usingStack.m_41619_()) return;
         SoulStoneManager.forEachLogic(player, ISoulStoneUseItem.class,
-                (skillItem, skill) -> skillItem.onUseFinish(player, usingStack, skill, event));
+                (capability, stack) -> capability.onUseFinish(player, usingStack, stack, event));
     }
 
     /**
@@ -94,6 +93,6 @@ public interface ISoulStoneUseItem extends ISoulStoneCapability {
         // stopping is forwarded unchanged.
         if (usingStack.m_41619_()) return;
         SoulStoneManager.forEachLogic(player, ISoulStoneUseItem.class,
-                (skillItem, skill) -> skillItem.onUseStop(player, usingStack, duration, skill, event));
+                (capability, stack) -> capability.onUseStop(player, usingStack, duration, stack, event));
     }
 }
