@@ -16,8 +16,8 @@ public class AttributesSoulStoneFont extends Font {
     private final int matrixGreen = 0xFF00AA00; // 洛基经典绿
     private final int shadowGreen = 0xFF002200; // 深绿阴影
 
-    public AttributesSoulStoneFont(Function<ResourceLocation, FontSet> font, boolean bidirectional) {
-        super(font, bidirectional);
+    public AttributesSoulStoneFont(Function<ResourceLocation, FontSet> font, boolean filterFishyGlyphs) {
+        super(font, filterFishyGlyphs);
     }
 
     /**

@@ -21,8 +21,8 @@ public class BlockSoulStoneFont extends Font {
     private static final int BEDROCK_LIGHT = 0xFF8B8B90;
     private static final int CRACK_SHADOW = 0xFF050506;
 
-    public BlockSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean bidirectional) {
-        super(fontSet, bidirectional);
+    public BlockSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean filterFishyGlyphs) {
+        super(fontSet, filterFishyGlyphs);
     }
 
     /**

@@ -33,8 +33,8 @@ public class BondSoulStoneFont extends Font {
      */
     private final Random random = SoulStoneUtil.CSDY_RANDOM;
 
-    public BondSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean bidirectional) {
-        super(fontSet, bidirectional);
+    public BondSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean filterFishyGlyphs) {
+        super(fontSet, filterFishyGlyphs);
     }
 
     /**
@@ -129,8 +129,8 @@ public class BondSoulStoneFont extends Font {
      * Only the alpha byte is scaled, the RGB bytes are kept, and alpha is bounded to 0..255 before
      * packing.
      */
-    private int adjustAlpha(int color, float f) {
-        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * f, 0, 255);
+    private int adjustAlpha(int color, float alphaMultiplier) {
+        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * alphaMultiplier, 0, 255);
         return (a << 24) | (color & 0x00FFFFFF);
     }
 }

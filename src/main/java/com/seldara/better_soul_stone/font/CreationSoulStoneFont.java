@@ -19,8 +19,8 @@ public class CreationSoulStoneFont extends Font {
     // 柔和的领域构造光
     private final int softGlow = 0x44FFFFFF;
 
-    public CreationSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean bidirectional) {
-        super(fontSet, bidirectional);
+    public CreationSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean filterFishyGlyphs) {
+        super(fontSet, filterFishyGlyphs);
     }
 
     /**
@@ -79,8 +79,8 @@ public class CreationSoulStoneFont extends Font {
     /**
      * Only the alpha byte is scaled, the RGB bytes are kept, and alpha is bounded to 0..255.
      */
-    private int adjustAlpha(int color, float f) {
-        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * f, 0, 255);
+    private int adjustAlpha(int color, float alphaMultiplier) {
+        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * alphaMultiplier, 0, 255);
         return (a << 24) | (color & 0x00FFFFFF);
     }
 }

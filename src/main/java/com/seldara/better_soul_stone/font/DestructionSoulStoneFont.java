@@ -23,8 +23,8 @@ public class DestructionSoulStoneFont extends Font {
     // 厚重的毁灭阴影
     private final int shadowDeep = 0xCC220000;
 
-    public DestructionSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean bidirectional) {
-        super(fontSet, bidirectional);
+    public DestructionSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean filterFishyGlyphs) {
+        super(fontSet, filterFishyGlyphs);
     }
 
     public int m_272191_(@NotNull FormattedCharSequence sequence, float x, float y, int color, boolean hasShadow, @NotNull Matrix4f matrix, @NotNull MultiBufferSource buffer, @NotNull DisplayMode mode, int bgColor, int light) {
@@ -117,8 +117,8 @@ public class DestructionSoulStoneFont extends Font {
     /**
      * Only the alpha byte is scaled, the RGB bytes are kept, and alpha is bounded to 0..255.
      */
-    private int adjustAlpha(int color, float f) {
-        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * f, 0, 255);
+    private int adjustAlpha(int color, float alphaMultiplier) {
+        int a = (int) Mth.m_14036_(((color >> 24) & 0xFF) * alphaMultiplier, 0, 255);
         return (a << 24) | (color & 0x00FFFFFF);
     }
 }

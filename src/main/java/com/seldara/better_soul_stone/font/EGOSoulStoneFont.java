@@ -15,8 +15,8 @@ import org.joml.Matrix4f;
 
 public class EGOSoulStoneFont extends Font {
 
-    public EGOSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean bidirectional) {
-        super(fontSet, bidirectional);
+    public EGOSoulStoneFont(Function<ResourceLocation, FontSet> fontSet, boolean filterFishyGlyphs) {
+        super(fontSet, filterFishyGlyphs);
     }
 
     public int m_272191_(@NotNull FormattedCharSequence sequence, float x, float y, int color, boolean hasShadow, @NotNull Matrix4f matrix, @NotNull MultiBufferSource buffer, @NotNull DisplayMode mode, int bgColor, int light) {
@@ -67,22 +67,22 @@ public class EGOSoulStoneFont extends Font {
 
             // Each glyph gets its own copy of the caller's matrix, and no transform is applied to
             // it.
-            Matrix4f shadowMatrix = new Matrix4f(matrix);
+            Matrix4f charMatrix = new Matrix4f(matrix);
 
             // --- 层级 1: 第二单元深紫灵质 (Inner Amethyst) ---
             // 给予它“磨损的黑暗宫殿”那种深邃的液态紫
             super.m_271703_(charStr, currentX + 0.5f, y + 0.5f,
-                    glowColor, false, shadowMatrix, bufferSource, displayMode, backgroundColor, light);
+                    glowColor, false, charMatrix, bufferSource, displayMode, backgroundColor, light);
 
             // --- 层级 3: 那片【并】的本源静寂 (The Silence of '并') ---
 
             // 提取并封装魔力的核心：那是一股模拟支配者之泪，却又平息了支配者风暴的紫色魔力
             super.m_271703_(charStr, currentX, y,
-                    innerColor, false, shadowMatrix, bufferSource, displayMode, backgroundColor, light);
+                    innerColor, false, charMatrix, bufferSource, displayMode, backgroundColor, light);
 
             // 绑制自我的外壳：微光自伴生，这并非是霸道的统治，而是对自身灵魂的排他性保护
             super.m_271703_(charStr, currentX, y,
-                    dynamicSurface, false, shadowMatrix, bufferSource, displayMode, backgroundColor, light);
+                    dynamicSurface, false, charMatrix, bufferSource, displayMode, backgroundColor, light);
 
             // Advance by the plain width, since the glow offset does not widen the run.
             currentX += charWidth;

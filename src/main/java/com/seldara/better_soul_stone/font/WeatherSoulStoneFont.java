@@ -24,8 +24,8 @@ public class WeatherSoulStoneFont extends Font {
 
     private final Random random = SoulStoneUtil.CSDY_RANDOM;
 
-    public WeatherSoulStoneFont(Function<ResourceLocation, FontSet> font, boolean unicode) {
-        super(font, unicode);
+    public WeatherSoulStoneFont(Function<ResourceLocation, FontSet> font, boolean filterFishyGlyphs) {
+        super(font, filterFishyGlyphs);
     }
 
     /**
@@ -89,7 +89,6 @@ public class WeatherSoulStoneFont extends Font {
 
         // 闪电 Buff
         boolean lightning = random.nextFloat() < 0.02f;
-        int lightningOverlay = lightning ? 0xAAFFFFFF : 0x00000000;
 
         for (int i = 0; i < str.length(); i += Character.charCount(str.codePointAt(i))) {
             String charStr = new String(Character.toChars(str.codePointAt(i)));

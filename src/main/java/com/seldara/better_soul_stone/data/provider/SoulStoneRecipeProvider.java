@@ -37,8 +37,8 @@ public class SoulStoneRecipeProvider extends RecipeProvider {
                 // 合成无序 2个魂石
                 ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, item, 2)
                         .m_126209_(item)
-                        .m_126132_("has_" + annotation.id(), m_125977_(item))
-                        .m_176500_(consumer, "better_soul_stone:soul_stone_doubling_" + annotation.id());
+                        .m_126132_("has_" + id, m_125977_(item))
+                        .m_176500_(consumer, "better_soul_stone:soul_stone_doubling_" + id);
             }
         });
     }

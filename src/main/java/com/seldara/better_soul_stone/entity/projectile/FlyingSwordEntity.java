@@ -175,9 +175,9 @@ public class FlyingSwordEntity extends Entity {
     private void doAttackLogic() {
         if (m_9236_().f_46443_) {
             // If the synced id does not resolve on the client, the previous target is kept.
-            int tId = this.f_19804_.m_135370_(TARGET_ID);
-            if (tId != -1) {
-                Entity e = m_9236_().m_6815_(tId);
+            int targetId = this.f_19804_.m_135370_(TARGET_ID);
+            if (targetId != -1) {
+                Entity e = m_9236_().m_6815_(targetId);
                 if (e instanceof LivingEntity living) {
                     target = living;
                 }
@@ -249,14 +249,14 @@ public class FlyingSwordEntity extends Entity {
     {
         // Difference is wrapped so the turn goes the short way. From 350 to 10 it is +20, clamped
         // to +15, giving 365.
-        float f = Mth.m_14177_(target - current);
-        if (f > maxStep) {
-            f = maxStep;
+        float delta = Mth.m_14177_(target - current);
+        if (delta > maxStep) {
+            delta = maxStep;
         }
-        if (f < -maxStep) {
-            f = -maxStep;
+        if (delta < -maxStep) {
+            delta = -maxStep;
         }
-        return current + f;
+        return current + delta;
     }
 
     // 设置状态方法

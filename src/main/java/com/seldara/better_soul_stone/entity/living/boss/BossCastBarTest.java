@@ -54,7 +54,7 @@ public class BossCastBarTest {
         // The background fades from 0x88 with the rest.
         int bgColor = ((int) (alpha * 0x88)) << 24;
         int barColor = alphaBits | 0xFFCC00;
-        int textColor = ((int) (alpha * 255.0f)) << 24 | 0xFFFFFF;
+        int textColor = alphaBits | 0xFFFFFF;
 
         // --- 渲染开始 ---
 

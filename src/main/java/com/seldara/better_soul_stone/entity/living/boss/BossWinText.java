@@ -28,9 +28,9 @@ public class BossWinText {
     public static void onRenderGui(RenderGuiEvent.Post event) {
         if (!isVisible) return;
 
-        GuiGraphics g = event.getGuiGraphics();
-        int sw = event.getWindow().m_85445_();
-        int sh = event.getWindow().m_85446_();
+        GuiGraphics graphics = event.getGuiGraphics();
+        int screenWidth = event.getWindow().m_85445_();
+        int screenHeight = event.getWindow().m_85446_();
         Font font = Minecraft.m_91087_().f_91062_;
 
         // 1. 阶段控制
@@ -58,18 +58,18 @@ public class BossWinText {
         if ((alphaBits >>> 24) < 4) return;
 
         // --- 绘制主标题 ---
-        g.m_280168_().m_85836_();
+        graphics.m_280168_().m_85836_();
         // This outer push is balanced by the last call in the method. Each title gets its own
         // inner push and pop.
-        g.m_280168_().m_85836_();
+        graphics.m_280168_().m_85836_();
 
-        float centerX = sw / 2f;
-        float centerY = sh / 3f; // 放在屏幕上 1/3 处
+        float centerX = screenWidth / 2f;
+        float centerY = screenHeight / 3f; // 放在屏幕上 1/3 处
 
         // Translate then scale, so the title is centred at a third of the screen height and scaled
         // about that point. Scale falls from 3.2 to 2.8 over the first 30 frames.
-        g.m_280168_().m_252880_(centerX, centerY, 0);
-        g.m_280168_().m_85841_(mainScale, mainScale, 1f);
+        graphics.m_280168_().m_252880_(centerX, centerY, 0);
+        graphics.m_280168_().m_85841_(mainScale, mainScale, 1f);
 
         String mainText = bossName;
         float mainX = -font.m_92895_(mainText) / 2f;
@@ -78,23 +78,23 @@ public class BossWinText {
         int mainColor = alphaBits | 0xFFFFFF;
         // The shadow is drawn first, one unit right and down in scaled space, so the title covers
         // it.
-        g.m_280056_(font, mainText, (int)mainX + 1, 1, alphaBits | 0x333333, false);
-        g.m_280056_(font, mainText, (int)mainX, 0, mainColor, false);
-        g.m_280168_().m_85849_();
+        graphics.m_280056_(font, mainText, (int)mainX + 1, 1, alphaBits | 0x333333, false);
+        graphics.m_280056_(font, mainText, (int)mainX, 0, mainColor, false);
+        graphics.m_280168_().m_85849_();
 
         // --- 绘制副标题 ---
-        g.m_280168_().m_85836_();
-        g.m_280168_().m_252880_(centerX, centerY + 35 + subYOffset, 0);
-        g.m_280168_().m_85841_(2.2f, 2.2f, 2f);
+        graphics.m_280168_().m_85836_();
+        graphics.m_280168_().m_252880_(centerX, centerY + 35 + subYOffset, 0);
+        graphics.m_280168_().m_85841_(2.2f, 2.2f, 2f);
 
         String subText = "—  VICTORY ACHIEVED  —";
         float subX = -font.m_92895_(subText) / 2f;
 
         // 副标题颜色：金色
         int subColor = alphaBits | 0xFFCC00;
-        g.m_280056_(font, subText, (int)subX, 0, subColor, true);
-        g.m_280168_().m_85849_();
+        graphics.m_280056_(font, subText, (int)subX, 0, subColor, true);
+        graphics.m_280168_().m_85849_();
 
-        g.m_280168_().m_85849_();
+        graphics.m_280168_().m_85849_();
     }
 }
