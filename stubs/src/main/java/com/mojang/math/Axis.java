@@ -5,7 +5,6 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis f_252529_ = deg -> new Quaternionf().rotationX(deg);
     Axis f_252436_ = deg -> new Quaternionf().rotationY(deg);
     Axis f_252403_ = deg -> new Quaternionf().rotationZ(deg);
 

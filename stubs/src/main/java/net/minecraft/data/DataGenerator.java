@@ -13,8 +13,6 @@ public class DataGenerator {
         this.output = new PackOutput(outputFolder);
     }
 
-    public PackOutput getPackOutput() { return output; }
-
     public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) {
         T provider = factory.m_253250_(output);
         if (run) providers.add(provider);

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 public interface DataProvider {
     CompletableFuture<?> m_213708_(CachedOutput output);
-    String m_6055_();
 
     @FunctionalInterface
     interface Factory<T extends DataProvider> {

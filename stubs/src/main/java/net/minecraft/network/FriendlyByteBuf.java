@@ -53,5 +53,4 @@ public class FriendlyByteBuf {
     public int readInt() { return source.readInt(); }
     public void writeFloat(float v) { source.writeFloat(v); }
     public float readFloat() { return source.readFloat(); }
-    public int readableBytes() { return source.readableBytes(); }
 }

@@ -18,7 +18,6 @@ public class SimpleContainer implements Container {
         items = new ArrayList<>(Arrays.asList(stacks));
     }
 
-    public int m_6643_() { return items.size(); }
     public ItemStack m_8020_(int slot) { return items.get(slot); }
     public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
 

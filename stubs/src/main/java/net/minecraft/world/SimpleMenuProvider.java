@@ -16,6 +16,5 @@ public final class SimpleMenuProvider implements MenuProvider {
         this.title = title;
     }
 
-    public Component m_5446_() { return title; }
     public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { return menuConstructor.m_7208_(id, inventory, player); }
 }

@@ -21,7 +21,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     }
 
     @Override public void acceptConfig(CommentedConfig data) { config = data; }
-    @Override public boolean isLoaded() { return config != null; }
 
     // Puts each missing or invalid entry back to its default and writes the comments; true if it changed anything.
     public boolean correct(CommentedConfig data) {
@@ -109,7 +108,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             this.path = path;
         }
 
-        public List<String> getPath() { return path; }
         public Builder next() { return parent; }
 
         public T get() {
@@ -119,7 +117,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         protected T convert(Object raw) { return (T) raw; }
 
-        public void set(T value) { get(); spec.config.set(path, value); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

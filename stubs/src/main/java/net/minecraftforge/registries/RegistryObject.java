@@ -23,7 +23,6 @@ public class RegistryObject<T> implements Supplier<T> {
     }
 
     public ResourceLocation getId() { return id; }
-    public boolean isPresent() { return value != null; }
 
     public T get() {
         if (value == null && registry != null && registry.containsKey(id)) value = (T) registry.getValue(id);

@@ -30,7 +30,6 @@ public class GuiGraphics {
         this.bufferSource = bufferSource;
     }
 
-    public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
     public PoseStack m_280168_() { return pose; }
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { }
     public void m_280588_(int x1, int y1, int x2, int y2) { scissorDepth++; }

@@ -33,8 +33,6 @@ public abstract class RenderStateShard {
             super("shader");
             this.shader = shader;
         }
-
-        public ShaderInstance shader() { return shader.get(); }
     }
 
     public static class TextureStateShard extends RenderStateShard {
@@ -44,7 +42,5 @@ public abstract class RenderStateShard {
             super("texture");
             this.texture = texture;
         }
-
-        public ResourceLocation texture() { return texture; }
     }
 }

@@ -45,6 +45,4 @@ public abstract class RecipeProvider implements DataProvider {
         }
         return CompletableFuture.completedFuture(null);
     }
-
-    @Override public String m_6055_() { return "Recipes"; }
 }

@@ -26,8 +26,6 @@ public class MutableComponent implements Component {
     // No language is loaded, so a translatable text shows its key, as the game does for a missing one.
     public String contentsText() { return literal != null ? literal : key; }
 
-    public Object[] args() { return args; }
-
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(literal, key, args);
         copy.style = style;

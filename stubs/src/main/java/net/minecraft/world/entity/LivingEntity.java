@@ -261,14 +261,6 @@ public abstract class LivingEntity extends Entity {
         m_5810_();
     }
 
-    public void m_21253_() {
-        if (useItem.m_41619_()) return;
-        if (!MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, useItem, f_20936_))) {
-            useItem.m_41674_(m_9236_(), this, f_20936_);
-        }
-        m_5810_();
-    }
-
     public void m_5810_() {
         useItem = ItemStack.f_41583_;
         f_20936_ = 0;

@@ -43,7 +43,6 @@ public class CreativeModeTab {
         void m_246267_(ItemStack stack, TabVisibility visibility);
 
         default void m_246326_(ItemLike item) { m_246267_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void m_246342_(ItemStack stack) { m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
     }
 
     public static class Builder {

@@ -16,7 +16,6 @@ public final class LazyOptional<T> {
     public static <T> LazyOptional<T> of(T value) { return value == null ? empty() : new LazyOptional<>(value); }
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
-    public boolean isPresent() { return value != null; }
     public void ifPresent(Consumer<? super T> consumer) { if (value != null) consumer.accept(value); }
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) { return value == null ? empty() : of(mapper.apply(value)); }
     public T orElse(T other) { return value != null ? value : other; }

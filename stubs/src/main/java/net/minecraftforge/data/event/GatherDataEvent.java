@@ -2,7 +2,6 @@
 package net.minecraftforge.data.event;
 
 import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -14,6 +13,5 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     }
 
     public DataGenerator getGenerator() { return generator; }
-    public PackOutput getPackOutput() { return generator.getPackOutput(); }
     public boolean includeServer() { return true; }
 }

@@ -5,5 +5,4 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 
 public interface IConfigSpec<T extends IConfigSpec<T>> {
     void acceptConfig(CommentedConfig data);
-    boolean isLoaded();
 }

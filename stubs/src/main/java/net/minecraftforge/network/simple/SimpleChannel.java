@@ -35,11 +35,6 @@ public class SimpleChannel {
         messages.put(type, new Message<>(type, encoder, decoder, handler, direction));
     }
 
-    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        registerMessage(index, type, encoder, decoder, handler, Optional.empty());
-    }
-
     public <M> void sendToServer(M message) {
         Minecraft mc = Minecraft.m_91087_();
         ServerPlayer sender = mc.serverPlayer();

@@ -16,7 +16,6 @@ public class Inventory {
     }
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
-    public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
     public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
 
     // Merges into matching stacks first, then fills empty slots; false if some of the stack is left over.

@@ -13,5 +13,4 @@ public class ItemFishedEvent extends PlayerEvent {
         this.drops = drops;
     }
 
-    public List<ItemStack> getDrops() { return drops; }
 }

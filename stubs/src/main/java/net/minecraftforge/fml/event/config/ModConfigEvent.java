@@ -17,8 +17,4 @@ public abstract class ModConfigEvent extends Event implements IModBusEvent {
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) { super(config); }
     }
-
-    public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) { super(config); }
-    }
 }

@@ -19,7 +19,4 @@ public class CurioChangeEvent extends LivingEvent {
         this.to = to;
     }
 
-    public String getIdentifier() { return identifier; }
-    public ItemStack getFrom() { return from; }
-    public ItemStack getTo() { return to; }
 }

@@ -22,7 +22,6 @@ public class CurioInventoryCapability implements ICuriosItemHandler {
         this.wearer = wearer;
     }
 
-    public LivingEntity getWearer() { return wearer; }
     public Map<String, ICurioStacksHandler> getCurios() { return curios; }
     public Optional<ICurioStacksHandler> getStacksHandler(String identifier) { return Optional.ofNullable(curios.get(identifier)); }
 

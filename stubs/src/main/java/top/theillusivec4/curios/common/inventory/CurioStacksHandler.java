@@ -37,7 +37,6 @@ public class CurioStacksHandler implements ICurioStacksHandler, IDynamicStackHan
     }
 
     public IDynamicStackHandler getStacks() { return this; }
-    public String getIdentifier() { return identifier; }
     public int getSlots() { return stacks.size(); }
     public List<Boolean> getRenders() { return renders; }
     public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }

@@ -5,7 +5,6 @@ import com.google.common.collect.Multimap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AttributeMap {
@@ -39,5 +38,4 @@ public class AttributeMap {
         });
     }
 
-    public List<Attribute> attributes() { return new ArrayList<>(attributes.keySet()); }
 }

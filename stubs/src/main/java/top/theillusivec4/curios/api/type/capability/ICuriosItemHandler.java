@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
@@ -13,7 +12,6 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 public interface ICuriosItemHandler {
     Map<String, ICurioStacksHandler> getCurios();
     Optional<ICurioStacksHandler> getStacksHandler(String identifier);
-    LivingEntity getWearer();
     List<SlotResult> findCurios(Predicate<ItemStack> filter);
     Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter);
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public interface ICurioStacksHandler {
     IDynamicStackHandler getStacks();
-    String getIdentifier();
     int getSlots();
     List<Boolean> getRenders();
     void addTransientModifier(AttributeModifier modifier);
